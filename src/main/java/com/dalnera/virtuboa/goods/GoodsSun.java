@@ -80,7 +80,7 @@ public class GoodsSun extends Page {
 	@Override
 	public void	resume(){  
 		super.resume();
-		if((Browser)Element.getById("play")!=null){
+		if(play!=null){
 		play.setHref(video);
 		}
 	}	
@@ -328,13 +328,13 @@ public class GoodsSun extends Page {
     		((Span)Element.getById("note")).setText(goods.getString("note"));
     		Div imglist = (Div)Element.getById("imglist");
     		final String imgs = goods.getString("photo");
-    		String text = "";
+    		final StringBuilder text = new StringBuilder();
     		final String[] imgArr = goods.getString("photo").split("\\|");
     		int k=0;
     		for(final String img:imgArr){
     			final int index = k;
-    			text = text + goods.getString("note") + (k != imgArr.length-1 ? "|" : "");
-    			final String texts = text;
+    			text.append(goods.getString("note") + (k != imgArr.length-1 ? "|" : ""));
+    			final StringBuilder texts = text;
     			imglist.append(new Image().setSrc(img).setFitRect(true).setWidth(70).setHeight(70).setMargin(5,0,0,5).onClick(new ClickEvent() {  
     				@Override  
     				public void on(Page page, Element element) {

@@ -4,7 +4,6 @@ import com.dalnera.virtuboa.common.Assistive;
 import com.dalnera.virtuboa.common.Loading;
 import com.dalnera.virtuboa.common.Nav;
 import com.dalnera.virtuboa.common.Sidebar;
-import com.dalnera.virtuboa.me.MeFeedback;
 import com.dalnera.virtuboa.user.UserLogin;
 import com.dalnera.xiaobao.common.Configuration;
 import com.dalnera.xiaobao.common.Device;
@@ -122,7 +121,7 @@ public class MyUser extends Page{
 
 			@Override
 			public void on(Page page, Element element) {
-				PageManager.getInstance().redirect(MeFeedback.class, false);
+				PageManager.getInstance().redirect(ToolFeedback.class, false);
 				
 			}
         	
@@ -131,7 +130,7 @@ public class MyUser extends Page{
 
 			@Override
 			public void on(Page page, Element element) {
-				PageManager.getInstance().redirect(MeFeedback.class, false);
+				PageManager.getInstance().redirect(ToolFeedback.class, false);
 				
 			}
         	

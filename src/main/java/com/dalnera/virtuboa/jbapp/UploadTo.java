@@ -147,7 +147,7 @@ public class UploadTo extends Page {
 				--type;
 				((Hidden) Element.getById("jb_type")).setValue(Integer.toString(type));
 				selectType(type);
-			}
+			} else type = -1;
 			Element.getById("addimg").onClick(new ClickEvent() {
 
 				@Override
