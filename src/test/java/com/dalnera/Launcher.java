@@ -7,10 +7,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
 import com.dalnera.virtuboa.jbapp.Start;
+import com.dalnera.xiaobao.ui.Element;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,18 @@ public class Launcher {
 					return;
 				}
 			}
+		}
+		Element e = Host.el(id);
+		if (e != null && !e.getView().hasOnClickListeners()) { // a finger on the screen where it shows
+			View v = e.getView();
+			int[] xy = new int[2];
+			v.getLocationInWindow(xy);
+			float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+			long t = SystemClock.uptimeMillis();
+			Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+			Host.settle();
+			return;
 		}
 		Host.click(id);
 	}

@@ -109,7 +109,7 @@ public final class Steps {
 		return shadowOf(web(Host.el(id).getView())).getLastLoadedUrl();
 	}
 
-	private static WebView web(View v) {
+	public static WebView web(View v) {
 		if (v instanceof WebView) {
 			return (WebView) v;
 		}

@@ -35,7 +35,7 @@ public abstract class GuidePage extends Page {
 	@Override
 	protected Element createBody() throws Exception {
 		pages = guidePages();
-		image = new Image().setWidth(1f).setHeight(1f).setSrc(pages.get(0)).setFitRect(true);
+		image = new Image().setWidth(1f).setHeight(1f).setSrc(pages.get(0)).setFitRect(true).setId("guide");
 		return new Div().setWidth(1f).setHeight(1f).setBackgroundColor(backgroundColor()).append(image);
 	}
 
