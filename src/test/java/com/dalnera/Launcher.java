@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dalnera.virtuboa.jbapp.Start;
+import com.dalnera.xiaobao.page.Page;
 import com.dalnera.xiaobao.ui.Element;
 
 import org.junit.Test;
@@ -47,7 +48,8 @@ public class Launcher {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES",
 				Manifest.permission.CALL_PHONE);
-		Host.start(Start.class);
+		String push = System.getProperty("push"); // a push message, as the push service would hand it over
+		Host.start(Start.class, push == null ? null : Page.parameter("customContent", push));
 		show();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String line;

@@ -54,7 +54,7 @@ class Box extends ViewGroup {
 			if (inner < 0) {
 				return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 			}
-			return MeasureSpec.makeMeasureSpec(Math.round(v * inner), MeasureSpec.EXACTLY);
+			return MeasureSpec.makeMeasureSpec(Math.max(0, Math.round(v * inner) - (v < 1 ? margins : 0)), MeasureSpec.EXACTLY);
 		}
 		if (v == -3 && remaining >= 0) {
 			return MeasureSpec.makeMeasureSpec(Math.max(0, remaining - margins), MeasureSpec.EXACTLY);

@@ -38,6 +38,7 @@ public class UploadToPayTest {
 		assertEquals("￥3.0", text("fwrmb"));
 		Host.click("pay_2");
 		assertEquals("res://check_1.png", src("img_1"));
+		assertEquals(0, ((android.view.View) Host.el("img_1").getView().getParent()).getTop()); // the tick stays in its row
 	}
 
 	@Test

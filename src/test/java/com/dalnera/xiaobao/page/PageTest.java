@@ -1,30 +1,42 @@
 package com.dalnera.xiaobao.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.dalnera.Host;
 import com.dalnera.virtuboa.user.UserLogin;
 import com.dalnera.xiaobao.common.Global;
 import com.dalnera.xiaobao.common.Schema;
 import com.dalnera.xiaobao.common.User;
+import com.dalnera.xiaobao.event.FocusEvent;
 import com.dalnera.xiaobao.ui.Div;
 import com.dalnera.xiaobao.ui.A;
 import com.dalnera.xiaobao.ui.Element;
 import com.dalnera.xiaobao.ui.Image;
 import com.dalnera.xiaobao.ui.Slideshow;
 import com.dalnera.xiaobao.ui.Span;
+import com.dalnera.xiaobao.ui.Textarea;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowInputMethodManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
@@ -163,5 +175,44 @@ public class PageTest {
 		Private page = (Private) Host.current();
 		assertEquals(1, page.user.getUserId());
 		assertSame(Element.getById("link").getView().getContext(), page);
+	}
+
+	@Test
+	public void focusShowsKeyboardAndShareWithoutAppFails() {
+		First first = (First) Host.start(First.class);
+		final List<String> seen = new ArrayList<String>();
+		Textarea text = new Textarea();
+		text.onFocus(new FocusEvent() {
+			public void focus(Page page, Element el) {
+				seen.add("focus");
+				page.showSoftInput();
+			}
+
+			public void blur(Page page, Element el) {
+				seen.add("blur");
+			}
+		});
+		((Div) Element.getById("page-root")).append(text);
+		View field = ((ViewGroup) text.getView()).getChildAt(0);
+		Shadows.shadowOf(first).setCurrentFocus(field); // Robolectric does not track it
+		field.requestFocus();
+		ShadowInputMethodManager imm = Shadows.shadowOf((InputMethodManager) first.getSystemService(Context.INPUT_METHOD_SERVICE));
+		assertTrue(imm.isSoftInputVisible());
+		text.hideKeyboard();
+		assertFalse(imm.isSoftInputVisible());
+		first.share("t", "c", "http://x.example/1", null, new ShareListener() {
+			public void onSuccess() {
+				seen.add("shared");
+			}
+
+			public void onFailure(int code, String message) {
+				seen.add("failed");
+			}
+
+			public void onCancel() {
+			}
+		});
+		assertEquals(Arrays.asList("focus", "failed"), seen); // no app takes the text
+		assertTrue(Host.external.isEmpty());
 	}
 }

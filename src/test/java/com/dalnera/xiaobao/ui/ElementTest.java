@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,9 @@ import com.dalnera.xiaobao.gen.HtmlMeMeHaveupdate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElementTest {
@@ -52,8 +57,12 @@ public class ElementTest {
 		text.setText("b").setColor(0xff112233);
 		assertEquals("b", ((TextView) ((ViewGroup) text.getView()).getChildAt(0)).getText().toString());
 		assertEquals(0xff112233, ((TextView) ((ViewGroup) text.getView()).getChildAt(0)).getCurrentTextColor());
-		((EditText) ((ViewGroup) input.getView()).getChildAt(0)).setText("typed");
+		EditText field = (EditText) ((ViewGroup) input.getView()).getChildAt(0);
+		field.setText("typed");
 		assertEquals("typed", input.getValue());
+		input.setType("number").setDefaultText("请填写");
+		assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType());
+		assertEquals("请填写", field.getHint().toString());
 		Image image = new Image().setSrc("res://news1.jpg?x");
 		root.appendAt(0, image);
 		assertSame(image.getView(), ((ViewGroup) root.getView()).getChildAt(0));
@@ -69,13 +78,18 @@ public class ElementTest {
 	}
 
 	@Test
-	public void httpImageLoadsOffTheMainThread() {
+	public void httpImageLoadsOffTheMainThread() throws Exception {
 		StubServer.start();
-		Image image = new Image().setSrc("http://img.example/head.png");
-		LayoutTest.show(new Div().append(image), 320, 480);
+		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png");
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Image image = new Image().setSrc("http://img.example/head.png"), local = new Image().setSrc(file.getPath() + "?type=thumbnail");
+		LayoutTest.show(new Div().append(image).append(local), 320, 480);
 		ImageView view = (ImageView) ((ViewGroup) image.getView()).getChildAt(0);
 		assertNull(view.getDrawable()); // not yet: the load runs in the background
 		Host.settle();
 		assertTrue(view.getDrawable() instanceof BitmapDrawable);
+		assertTrue(((ImageView) ((ViewGroup) local.getView()).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
 	}
 }
