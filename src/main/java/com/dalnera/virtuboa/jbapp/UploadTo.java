@@ -560,6 +560,8 @@ public class UploadTo extends Page {
 	public void error(String mission, Exception ex) throws Exception {
 		super.error(mission, ex);
 		if ("form-submit".equals(mission)) {
+			bind.Jhide();
+			Submit = false;
 			tip(ex.getMessage());
 		}
 		if ("getgoods".equals(mission)) {

@@ -17,6 +17,8 @@ import android.widget.GridView;
 import com.dalnera.Host;
 import com.dalnera.virtuboa.goods.GoodsSun;
 import com.dalnera.virtuboa.user.UserLogin;
+import com.dalnera.xiaobao.common.Global;
+import com.dalnera.xiaobao.common.User;
 import com.dalnera.xiaobao.page.Page;
 import com.dalnera.xiaobao.ui.Span;
 
@@ -131,6 +133,20 @@ public class UploadToTest {
 		open(GoodsSun.class, "id", 113);
 		assertEquals("看看年份", text("note"));
 		assertEquals("分类：陶瓷", text("kind"));
+	}
+
+	@Test
+	public void aRefusedUploadLeavesThePageUsable() {
+		login("test");
+		open(UploadTo.class, "gid", 101);
+		Host.type("tel", "13800000001");
+		Global.setLoginUser(new User(1, "test", "", "stale")); // the session has run out
+		Host.click("submit");
+		answer(true);
+		assertEquals("请先登录！", tip());
+		assertFalse(shown("mask-layer"));
+		Host.click("submit");
+		assertEquals("图片数量过少，可能会影响鉴定结果，确认提交？", dialog());
 	}
 
 	@Test
