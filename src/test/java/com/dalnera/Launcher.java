@@ -93,7 +93,11 @@ public class Launcher {
 			}
 		}
 		Element e = Host.el(id);
-		if (e != null && !e.getView().hasOnClickListeners()) { // a finger on the screen where it shows
+		if (e == null || e.getView() == null) {
+			out.println("! no element " + id + " on this page");
+			return;
+		}
+		if (!e.getView().hasOnClickListeners()) { // a finger on the screen where it shows
 			View v = e.getView();
 			int[] xy = new int[2];
 			v.getLocationInWindow(xy);
