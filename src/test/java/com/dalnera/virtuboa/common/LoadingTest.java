@@ -9,10 +9,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dalnera.Host;
-import com.dalnera.StubServer;
+import com.dalnera.virtuboa.Steps;
 import com.dalnera.virtuboa.jbapp.UploadTo;
 import com.dalnera.virtuboa.jbapp.UploadToPay;
-import com.dalnera.virtuboa.user.UserLogin;
 import com.dalnera.xiaobao.page.Page;
 import com.dalnera.xiaobao.ui.Element;
 import com.dalnera.xiaobao.ui.Span;
@@ -29,11 +28,8 @@ public class LoadingTest {
 
 	@Test
 	public void uploadShowsItsProgressOverThePage() throws Exception {
-		StubServer.admin("reset=1");
-		Host.start(UserLogin.class);
-		Host.type("username", "test");
-		Host.type("password", "123456");
-		Host.click("submit");
+		Steps.fresh();
+		Steps.login("test");
 		Host.start(UploadTo.class, Page.parameter("from", 2));
 		String[] pictures = new String[4];
 		for (int i = 0; i < 4; i++) {
