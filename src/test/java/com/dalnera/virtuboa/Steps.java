@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,6 +27,10 @@ import com.dalnera.xiaobao.ui.Span;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 /** Short steps for the job tests: seed data, a user, a page, what it shows. */
 public final class Steps {
@@ -107,6 +112,14 @@ public final class Steps {
 	/** The address the browser element (or the first web view inside it) shows. */
 	public static String url(String id) {
 		return shadowOf(web(Host.el(id).getView())).getLastLoadedUrl();
+	}
+
+	/** The page that the browser element shows, fetched with the cookies that the web view holds for it. */
+	public static String webPage(String id) throws Exception {
+		String address = url(id);
+		HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+		c.setRequestProperty("Cookie", String.valueOf(CookieManager.getInstance().getCookie(address)));
+		return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 	}
 
 	public static WebView web(View v) {

@@ -15,7 +15,7 @@ import com.dalnera.xiaobao.ui.Image;
 import com.dalnera.xiaobao.ui.Span;
 
 /**
- * 用户侧栏：盖在当前页面上，点侧栏外关闭
+ * 用户侧栏：盖在当前页面上，点侧栏外关闭；关闭同后退键（页面的 onBack 移除侧栏）
  */
 public class Sidebar {
 
@@ -36,7 +36,7 @@ public class Sidebar {
 		Element.getById("newApp").setDisplay("yes".equals(Configuration.getInstance().getString("Haveupdate", "")) ? "shown" : "none");
 		Element.getById("sidebar").onClick(new ClickEvent() {
 			public void on(Page page, Element el) {
-				close();
+				page.onBackPressed();
 			}
 		});
 		// 面板自己接住点击，不算点在侧栏外
@@ -60,14 +60,10 @@ public class Sidebar {
 		Element.getById("SidebarOut").onClick(new ClickEvent() {
 			public void on(Page page, Element el) {
 				Global.setLoginUser(null);
-				close();
+				page.onBackPressed();
 				page.resume();
 			}
 		});
-	}
-
-	private void close() {
-		Element.getById("mask-layer").setDisplay("none").getParentNode().removeChild(Element.getById("sidebar"));
 	}
 
 	private void explorer(String id, final String op) {

@@ -277,6 +277,23 @@ class Box extends ViewGroup {
 		scrollTo(Math.max(0, Math.min(getScrollX(), maxX)), Math.max(0, Math.min(getScrollY(), maxY)));
 	}
 
+	/** A tap that lands on a later, absolutely placed sibling is that sibling's: this view and those under it don't get it. */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent e) {
+		if (e.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() instanceof Box) {
+			Box p = (Box) getParent();
+			float x = e.getX() + getLeft(), y = e.getY() + getTop();
+			for (int i = p.indexOfChild(this) + 1; i < p.getChildCount(); i++) {
+				View v = p.getChildAt(i);
+				if (v.getVisibility() == VISIBLE && of(v) != null && of(v).absolute()
+						&& x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()) {
+					return false;
+				}
+			}
+		}
+		return super.dispatchTouchEvent(e);
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent e) {
 		if (el.scroll < 0) {

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.dalnera.xiaobao.common.Global;
+import com.dalnera.xiaobao.common.User;
 import com.dalnera.xiaobao.event.JavascriptInterface;
 import com.dalnera.xiaobao.event.ProgressChangedEvent;
 import com.dalnera.xiaobao.event.RedirectEvent;
@@ -57,6 +60,10 @@ public class Browser extends Element<Browser> {
 	}
 
 	private void load(WebView web) {
+		if (href != null && href.startsWith("http")) { // the login cookie of the JSON requests; an empty one after logout
+			User user = Global.getLoginUser();
+			CookieManager.getInstance().setCookie(href, "token=" + (user != null && user.getToken() != null ? user.getToken() : ""));
+		}
 		web.loadUrl(href == null || href.length() == 0 ? "about:blank" : href);
 	}
 

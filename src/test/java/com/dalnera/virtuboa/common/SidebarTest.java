@@ -42,11 +42,16 @@ public class SidebarTest {
 		Host.click("fanhui");
 		Host.click("sidebar"); // a tap beside the panel closes it
 		assertNull(Host.el("sidebar").getParentNode());
+		Host.back(); // closed as by back: the next back leaves the page
+		assertNull(Host.current());
 
+		Host.start(MyUser.class);
 		Host.click("menu");
 		Host.click("SidebarOut");
 		assertNull(Global.getLoginUser());
 		assertTrue(Host.current() instanceof MyUser);
 		assertTrue(Host.texts().contains("登录 / 注册"));
+		Host.back();
+		assertNull(Host.current());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import com.dalnera.Host;
 import com.dalnera.virtuboa.common.JbappNoNavigatorExplorer;
 import com.dalnera.virtuboa.user.UserLogin;
+import com.dalnera.xiaobao.common.Global;
 import com.dalnera.xiaobao.page.Page;
 
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class MyUserTest {
 	}
 
 	@Test
-	public void tilesOpenTheirPages() {
+	public void tilesOpenTheirPages() throws Exception {
 		login("test");
 		open(MyUser.class);
 		String[][] tiles = { { "user", "UserInfo" }, { "topay", "UserToPay" }, { "feedback", "ToolFeedback" },
@@ -66,6 +67,10 @@ public class MyUserTest {
 		assertTrue(Host.current() instanceof JbappNoNavigatorExplorer);
 		assertEquals("http://app-server.example/index.php?module=jbapp&act=api&api=integral&op=me", ((Page) Host.current()).getString("url"));
 		assertEquals("1", ((Page) Host.current()).getString("uid"));
+		assertTrue(webPage("browser").contains("test 的积分：20")); // the page carries the login
+		Global.setLoginUser(null);
+		Host.start(JbappNoNavigatorExplorer.class, Page.parameter("url", ((Page) Host.current()).getString("url")));
+		assertTrue(webPage("browser").contains("请先登录"));
 	}
 
 	@Test

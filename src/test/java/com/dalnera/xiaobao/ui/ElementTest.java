@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,10 +21,13 @@ import android.widget.TextView;
 
 import com.dalnera.Host;
 import com.dalnera.StubServer;
+import com.dalnera.xiaobao.event.ClickEvent;
 import com.dalnera.xiaobao.gen.HtmlMeMeHaveupdate;
+import com.dalnera.xiaobao.page.Page;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -91,5 +99,29 @@ public class ElementTest {
 		Host.settle();
 		assertTrue(view.getDrawable() instanceof BitmapDrawable);
 		assertTrue(((ImageView) ((ViewGroup) local.getView()).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void tapStopsAtAnOverlayAndReachesOnlyItsAncestors() {
+		final StringBuilder got = new StringBuilder();
+		Div under = new Div().setWidth(1f).setHeight(200), bar = new Div().setWidth(1f).setHeight(100).setTop(0);
+		bar.append(new Div().setWidth(50).setHeight(50)).append(new Div().setWidth(20).setHeight(20).setTop(0).setRight(0));
+		Div root = new Div().append(under).append(bar).append(new Div().setWidth(1f).setHeight(30).setTop(150));
+		for (final Div d : new Div[] { under, bar }) {
+			d.onClick(new ClickEvent() {
+				public void on(Page page, Element el) {
+					got.append(el == bar ? "bar " : "under ");
+				}
+			});
+		}
+		Robolectric.setupActivity(Activity.class).setContentView(root.getView(RuntimeEnvironment.getApplication()));
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int[] at : new int[][] { { 10, 10 }, { 310, 10 }, { 100, 160 }, { 100, 190 } }) {
+			long t = SystemClock.uptimeMillis();
+			root.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+			root.getView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("bar bar under ", got.toString()); // the handler-less strip at 150 keeps its tap from what lies under it
 	}
 }
