@@ -71,7 +71,7 @@ class Box extends ViewGroup {
 		int mw = dp(c.margin[1] + c.margin[3]), mh = dp(c.margin[0] + c.margin[2]);
 		int ws = spec(c.width, c.widthFraction, c.fillsWidth(), el.scroll == 0 && Float.isNaN(c.width) ? -1 : innerW, mw, remainingW);
 		float h = c.wrapsHeight() ? -2 : c.height;
-		int hs = spec(h, c.heightFraction && !c.wrapsHeight(), false, innerH, mh, remainingH);
+		int hs = spec(h, c.heightFraction && !c.wrapsHeight(), false, el.scroll == 1 && (h == -2 || Float.isNaN(h)) ? -1 : innerH, mh, remainingH);
 		v.measure(ws, hs);
 	}
 
