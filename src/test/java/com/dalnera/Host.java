@@ -44,6 +44,8 @@ public class Host {
 	private static int lost; // requests of an earlier test whose replies died with its main looper
 	/** Intents for activities outside the app (browser, dialer, camera, share sheet), in order. */
 	public static final List<Intent> external = new ArrayList<Intent>();
+	private static Activity asker; // asked the last outside activity for a result, with askCode
+	private static int askCode;
 
 	public static Activity start(Class<? extends Activity> page) {
 		return start(page, null);
@@ -84,6 +86,8 @@ public class Host {
 		}
 		if (cls == null) {
 			external.add(intent);
+			asker = requester;
+			askCode = requestCode;
 			return;
 		}
 		Activity top = current();
@@ -101,6 +105,16 @@ public class Host {
 
 	private static Entry top(List<Entry> s) {
 		return s.isEmpty() ? null : s.get(s.size() - 1);
+	}
+
+	/** The outside activity last asked for a result (the camera) answers OK with data. */
+	public static void answer(Intent data) {
+		if (asker == null || askCode < 0 || asker.isFinishing()) {
+			throw new IllegalStateException("no outside activity was asked for a result");
+		}
+		shadowOf(asker).callOnActivityResult(askCode, Activity.RESULT_OK, data);
+		asker = null;
+		settle();
 	}
 
 	/** Runs the app until nothing is left to do now: tasks, started activities, results, HTTP. */

@@ -6,12 +6,18 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
+import com.dalnera.virtuboa.Steps;
 import com.dalnera.virtuboa.jbapp.Start;
 import com.dalnera.xiaobao.page.Page;
 import com.dalnera.xiaobao.ui.Element;
@@ -25,9 +31,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start: runs the manifest's launcher activity in Robolectric against the stub server and plays
@@ -38,7 +50,7 @@ import java.io.PrintStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 	private PrintStream out;
-	private String toast;
+	private int toasts;
 	private int outside;
 
 	@Test
@@ -48,6 +60,7 @@ public class Launcher {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES",
 				Manifest.permission.CALL_PHONE);
+		Steps.shareApp(); // a phone has an app that takes shared text
 		String push = System.getProperty("push"); // a push message, as the push service would hand it over
 		Host.start(Start.class, push == null ? null : Page.parameter("customContent", push));
 		show();
@@ -61,6 +74,20 @@ public class Launcher {
 				} else if ("type".equals(w[0])) {
 					Host.type(w[1], w.length > 2 ? w[2] : "");
 					Host.settle();
+				} else if ("start".equals(w[0])) { // the icon tapped again: the app's data stays
+					Host.start(Start.class);
+					outside = 0;
+				} else if ("camera".equals(w[0])) { // the camera app returns its photo
+					if (!new File(w[1]).isFile()) {
+						throw new FileNotFoundException(w[1]);
+					}
+					Host.answer(new Intent().putExtra("data", BitmapFactory.decodeFile(w[1])));
+				} else if ("picture".equals(w[0])) { // into the device's pictures
+					File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+					dir.mkdirs();
+					Files.copy(new File(w[1]).toPath(), new File(dir, new File(w[1]).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+				} else if ("tick".equals(w[0])) {
+					tick(Integer.parseInt(w[1]));
 				} else if ("back".equals(w[0])) {
 					Host.back();
 				} else if ("wait".equals(w[0])) {
@@ -70,7 +97,7 @@ public class Launcher {
 				} else if ("quit".equals(w[0])) {
 					return;
 				} else {
-					out.println("commands: click ID, type ID TEXT, back, wait MS, shot FILE, quit");
+					out.println("commands: click ID, type ID TEXT, back, wait MS, start, camera FILE, picture FILE, tick N, shot FILE, quit");
 				}
 			} catch (Exception e) {
 				out.println("! " + e);
@@ -79,36 +106,77 @@ public class Launcher {
 		}
 	}
 
-	/** An element by id, or else a button of the dialog on screen by its text. */
+	/** An element by id, or else a button of the dialog (or of the page) on screen by its text. */
 	private void click(String id) {
-		AlertDialog d = dialog();
-		if (Host.el(id) == null && d != null) {
-			for (int b = -3; b <= -1; b++) {
-				Button button = d.getButton(b);
-				if (button != null && id.equals(String.valueOf(button.getText()))) {
-					button.performClick();
+		Element e = Host.el(id);
+		if (e == null) {
+			AlertDialog d = dialog();
+			for (View v : views((d == null ? Host.current().getWindow() : d.getWindow()).getDecorView(), new ArrayList<View>())) {
+				if (v instanceof TextView && v.hasOnClickListeners() && id.equals(String.valueOf(((TextView) v).getText()))) {
+					v.performClick();
 					Host.settle();
 					return;
 				}
 			}
 		}
-		Element e = Host.el(id);
 		if (e == null || e.getView() == null) {
 			out.println("! no element " + id + " on this page");
 			return;
 		}
-		if (!e.getView().hasOnClickListeners()) { // a finger on the screen where it shows
+		if (!e.getView().hasOnClickListeners()) { // a finger on the screen where it shows, dragging it to the middle first
 			View v = e.getView();
+			int h = Host.current().getWindow().getDecorView().getHeight();
 			int[] xy = new int[2];
-			v.getLocationInWindow(xy);
+			for (int last = -1; ; last = xy[1]) {
+				v.getLocationInWindow(xy);
+				int d = xy[1] + v.getHeight() / 2 - h / 2;
+				if (Math.abs(d) < h / 4 || xy[1] == last) {
+					break;
+				}
+				d = Math.max(-h / 3, Math.min(h / 3, d));
+				finger(xy[0] + v.getWidth() / 2f, h / 2 + d / 2, h / 2 - d / 2);
+			}
 			float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-			long t = SystemClock.uptimeMillis();
-			Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-			Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-			Host.settle();
+			finger(x, y, y);
 			return;
 		}
 		Host.click(id);
+	}
+
+	/** A finger down at (x, y), moved to (x, to), lifted. */
+	private static void finger(float x, float y, float to) {
+		long t = SystemClock.uptimeMillis();
+		Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; y != to && i <= 10; i++) {
+			Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t + 4 * i, MotionEvent.ACTION_MOVE, x, y + (to - y) * i / 10, 0));
+		}
+		Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, to, 0));
+		Host.settle();
+	}
+
+	/** Taps the n-th cell of the list on screen (the picker's pictures). */
+	private void tick(int n) {
+		for (View v : views(Host.current().getWindow().getDecorView(), new ArrayList<View>())) {
+			if (v instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v;
+				int p = list.getFirstVisiblePosition() + n - 1;
+				list.performItemClick(list.getChildAt(n - 1), p, list.getItemIdAtPosition(p));
+				Host.settle();
+				return;
+			}
+		}
+		out.println("! no list on this page");
+	}
+
+	/** The views shown under v, in tree order. */
+	private static List<View> views(View v, List<View> out) {
+		if (v.getVisibility() == View.VISIBLE) {
+			out.add(v);
+			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+				views(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+		return out;
 	}
 
 	private AlertDialog dialog() {
@@ -127,9 +195,18 @@ public class Launcher {
 	}
 
 	private void show() {
-		out.println("== " + (Host.current() == null ? "(no page)" : Host.current().getClass().getName()));
+		out.println("== " + (Host.current() == null ? "(no page: the app is closed; start opens it again)" : Host.current().getClass().getName()));
+		if (Host.current() == null) {
+			return;
+		}
 		for (String t : Host.texts()) {
 			out.println("  " + t.replace('\n', ' '));
+		}
+		int n = 0;
+		for (View v : views(Host.current().getWindow().getDecorView(), new ArrayList<View>())) {
+			if (v instanceof CompoundButton && ((CompoundButton) v).getText().length() == 0) { // a tick without words: a cell's
+				out.println("  [" + (((CompoundButton) v).isChecked() ? "x" : " ") + "] " + ++n);
+			}
 		}
 		AlertDialog d = dialog();
 		if (d != null) {
@@ -140,14 +217,17 @@ public class Launcher {
 				}
 			}
 		}
-		String t = ShadowToast.getTextOfLatestToast();
-		if (t != null && !t.equals(toast)) {
-			out.println("  [tip] " + t);
+		if (ShadowToast.shownToastCount() > toasts) {
+			out.println("  [tip] " + ShadowToast.getTextOfLatestToast());
 		}
-		toast = t;
+		toasts = ShadowToast.shownToastCount();
 		while (outside < Host.external.size()) {
 			Intent i = Host.external.get(outside++);
 			out.println("  [outside the app] " + i.getAction() + " " + (i.getData() == null ? "" : i.getData()));
+			Intent send = i.getParcelableExtra(Intent.EXTRA_INTENT); // what the share sheet hands on
+			if (send != null) {
+				out.println("  [shared] " + send.getStringExtra(Intent.EXTRA_TEXT));
+			}
 		}
 	}
 }
