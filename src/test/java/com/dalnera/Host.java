@@ -220,21 +220,22 @@ public class Host {
 	/** The texts shown on the top screen, in tree order. */
 	public static List<String> texts() {
 		List<String> out = new ArrayList<String>();
-		collect(current().getWindow().getDecorView(), out);
+		for (View v : views(current().getWindow().getDecorView(), new ArrayList<View>())) {
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				out.add(((TextView) v).getText().toString());
+			}
+		}
 		return out;
 	}
 
-	private static void collect(View v, List<String> out) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			out.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
+	/** The views shown under v, v first, in tree order. */
+	public static List<View> views(View v, List<View> out) {
+		if (v.getVisibility() == View.VISIBLE) {
+			out.add(v);
+			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+				views(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+		return out;
 	}
 }

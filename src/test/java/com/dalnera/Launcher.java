@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The start: runs the manifest's launcher activity in Robolectric against the stub server and plays
@@ -111,7 +109,7 @@ public class Launcher {
 		Element e = Host.el(id);
 		if (e == null) {
 			AlertDialog d = dialog();
-			for (View v : views((d == null ? Host.current().getWindow() : d.getWindow()).getDecorView(), new ArrayList<View>())) {
+			for (View v : Host.views((d == null ? Host.current().getWindow() : d.getWindow()).getDecorView(), new ArrayList<View>())) {
 				if (v instanceof TextView && v.hasOnClickListeners() && id.equals(String.valueOf(((TextView) v).getText()))) {
 					v.performClick();
 					Host.settle();
@@ -156,7 +154,7 @@ public class Launcher {
 
 	/** Taps the n-th cell of the list on screen (the picker's pictures). */
 	private void tick(int n) {
-		for (View v : views(Host.current().getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View v : Host.views(Host.current().getWindow().getDecorView(), new ArrayList<View>())) {
 			if (v instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) v;
 				int p = list.getFirstVisiblePosition() + n - 1;
@@ -166,17 +164,6 @@ public class Launcher {
 			}
 		}
 		out.println("! no list on this page");
-	}
-
-	/** The views shown under v, in tree order. */
-	private static List<View> views(View v, List<View> out) {
-		if (v.getVisibility() == View.VISIBLE) {
-			out.add(v);
-			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-				views(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-		return out;
 	}
 
 	private AlertDialog dialog() {
@@ -203,7 +190,7 @@ public class Launcher {
 			out.println("  " + t.replace('\n', ' '));
 		}
 		int n = 0;
-		for (View v : views(Host.current().getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View v : Host.views(Host.current().getWindow().getDecorView(), new ArrayList<View>())) {
 			if (v instanceof CompoundButton && ((CompoundButton) v).getText().length() == 0) { // a tick without words: a cell's
 				out.println("  [" + (((CompoundButton) v).isChecked() ? "x" : " ") + "] " + ++n);
 			}
