@@ -9,6 +9,8 @@ reply from the data and changes the data as its answer says.
 
 Run: python3 stubs/server.py PORT   (0 = pick a free port; the first stdout line is "PORT n").
 Requests come through the JVM proxy in absolute form; routing is by path and query, not host.
+The update host (updates.example: the version check and the download page) is served over https only,
+through the proxy's CONNECT, with the test-only certificate stubs/updates.pem; in cleartext its paths are 404.
 Test-only: /__admin?reset=1 reloads the seed, /__admin?version=2.0.0 sets the current version.
 
 To add an endpoint index.php?module=jbapp&act=api&api=X&op=Y, write
@@ -17,7 +19,7 @@ To add an endpoint index.php?module=jbapp&act=api&api=X&op=Y, write
 r.get(k) reads a form field or query parameter, r.user is the session's user (need_user(r) demands one).
 An act=h5 page: @api("X", "Y", H5) returning page_html(title, body). Other module/act pairs: @other(module, act).
 """
-import hashlib, html, json, mimetypes, os, re, sys, threading, time
+import hashlib, html, json, mimetypes, os, re, ssl, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, urlsplit
 
@@ -783,7 +785,7 @@ def h5_news(r):
 
 def version(r):
     v = D["version"]
-    apk = "http://updates.example/recomment/download.jsp?app=xiaobao&ver=" + v["name"]
+    apk = "https://updates.example/recomment/download.jsp?app=xiaobao&ver=" + v["name"]
     return ok({"verName": v["name"], "apkurl": quote(apk, safe=""), "note": quote("版本%s：%s" % (v["name"], v["changes"]), safe="")})
 
 
@@ -806,6 +808,9 @@ def admin(r):
 
 PATHS = {"/recomment/op_version.jsp": version, "/recomment/download.jsp": download, "/__admin": admin,
          "/mobile/finance/gateway.jsp": cashier, "/mobile/finance/cashier.jsp": cashier, "/test.html": cashier}
+HTTPS_ONLY = ("/recomment/op_version.jsp", "/recomment/download.jsp")   # the update host's paths
+TLS = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+TLS.load_cert_chain(os.path.join(HERE, "updates.pem"))
 
 
 def route(r):
@@ -868,6 +873,7 @@ class Req:
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
+    tls = False   # True inside a CONNECT tunnel
 
     def read_body(self):
         if "chunked" not in self.headers.get("Transfer-Encoding", ""):
@@ -885,7 +891,7 @@ class Handler(BaseHTTPRequestHandler):
         with LOCK:
             r = Req(self.command, self.path, self.headers, body)
             try:
-                out = route(r)
+                out = route(r) if self.tls or r.path not in HTTPS_ONLY else None
             except Fail as e:
                 out = {"status": 0, "message": str(e), "data": ""}
         if out is None:
@@ -904,6 +910,14 @@ class Handler(BaseHTTPRequestHandler):
             self.wfile.write(data)
 
     do_GET = do_POST = do_HEAD = handle_any
+
+    def do_CONNECT(self):
+        """An https request through the proxy: a TLS tunnel, serving its requests as the others."""
+        self.send_response(200)
+        self.end_headers()
+        self.connection = TLS.wrap_socket(self.connection, server_side=True)
+        self.rfile, self.wfile = self.connection.makefile("rb"), self.connection.makefile("wb")
+        self.tls = True
 
     def log_message(self, *args):
         if os.environ.get("STUB_LOG"):

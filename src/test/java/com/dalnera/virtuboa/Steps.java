@@ -65,6 +65,17 @@ public final class Steps {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat, send);
 	}
 
+	/** Does the step with the network down: every request fails to connect. */
+	public static void offline(Runnable step) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	public static Activity open(Class<? extends Activity> page, Object... params) {
 		return Host.start(page, Page.parameter(params));
 	}

@@ -51,7 +51,7 @@ public class Sidebar {
 		});
 		Element.getById("SidebarUpApp").onClick(new ClickEvent() {
 			public void on(Page page, Element el) {
-				new JsonRequestor("soft_update", "http://updates.example/recomment/op_version.jsp?app=xiaobao").go();
+				new JsonRequestor("soft_update", "https://updates.example/recomment/op_version.jsp?app=xiaobao").go();
 			}
 		});
 		explorer("SidebarAbout", "about");

@@ -149,7 +149,7 @@ public class Index extends Page{
 	    	bind = new Loading();
 			new Nav(1);
 			if("com.dalnera.virtuboa.jbapp.Start".equals(getRequestPage())){
-				new JsonRequestor("soft_update_index", "http://updates.example/recomment/op_version.jsp?app=xiaobao").go();
+				new JsonRequestor("soft_update_index", "https://updates.example/recomment/op_version.jsp?app=xiaobao").go();
 			}
 			sidebar();
 			Element.getById("recommended").onClick(new ClickEvent(){
@@ -303,9 +303,9 @@ public class Index extends Page{
 				final Configuration conf = Configuration.getInstance();
 				conf.put("Haveupdate", "yes");
 				
-				isComment = true;
-				clearObj = "confirm";
 				if (conf.getString("IsShowUp", "").equals("")) {
+					isComment = true;
+					clearObj = "confirm";
 
 					Div layer = (Div)Element.getById("mask-layer");
 					Div mask = (Div)Element.getById("mask-layer").getParentNode();
@@ -369,6 +369,10 @@ public class Index extends Page{
 			tip(ex.getMessage());
 		} else if("soft_update_index".equals(mission)){
 			Configuration.getInstance().put("Haveupdate", "");
+		} else if("index-data".equals(mission)){
+			bind.Jhide();
+			currpage = Math.max(1, currpage - 1);
+			tip(ex.getMessage());
 		}
 		if("soft_update".equals(mission)){
 			tip("当前已是最新版本");

@@ -78,7 +78,7 @@ public class UploadTo extends Page {
 		for (int i = 0; i < 4; i++) {
 			Div tDiv = (Div) Element.getById("type-" + i);
 			if (i == tp) {
-				tDiv.setDisplay("shows").setBorderWidth(1);
+				tDiv.setDisplay("shown").setBorderWidth(1);
 				((Image) Element.getById("type-" + tp + "-img"))
 						.setSrc("res://check_1.png");
 			} else {
@@ -209,8 +209,7 @@ public class UploadTo extends Page {
 						@Override
 						public void on(Page page, Element element) {
 							isConfirm = false;
-							element.setDisplay("none");
-							Element.getById("fwid").setDisplay("none");
+							element.setDisplay("none").getParentNode().removeChild(Element.getById("fwid"));
 						}
 
 					});
@@ -536,7 +535,7 @@ public class UploadTo extends Page {
 			} else {
 				Element.getById("type-3").setDisplay("none");
 			}
-			kindid = expert.getString("kind_id").split(",");
+			kindid = "".equals(expert.getString("kind_id")) ? new String[] {} : expert.getString("kind_id").split(",");
 		} else if ("getprice".equals(mission)) {
 			JSONObject price = ((JSONObject) data).getJSONObject("data");
 			((Span) Element.getById("pt_price")).setText("￥"
@@ -565,6 +564,7 @@ public class UploadTo extends Page {
 			tip(ex.getMessage());
 		}
 		if ("getgoods".equals(mission)) {
+			bind.Jhide();
 			tip(ex.getMessage());
 		}
 		if ("getcost".equals(mission)) {
@@ -574,6 +574,7 @@ public class UploadTo extends Page {
 			tip(ex.getMessage());
 		}
 		if ("getexpert".equals(mission)) {
+			bind.Jhide();
 			tip(ex.getMessage());
 		}
 

@@ -109,6 +109,7 @@ public class UploadToPay extends Page {
 			intent.setClass(this, Index.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			return;
 		}
 		
 		Element.getById("fanhui").onClick(new ClickEvent() {
@@ -437,7 +438,7 @@ public class UploadToPay extends Page {
 			
 			Span tsname=(Span) Element.getById("tsname");
 			tsname.setText(integrals.getString("name"));
-			money=Float.parseFloat(djson.getString("money"));
+			money=Double.parseDouble(djson.getString("money"));
 			Span balance_0=(Span) Element.getById("balance_0");
 			balance_0.setText("￥"+djson.getString("money"));
 			

@@ -50,7 +50,9 @@ public class IndexTest {
 		open(Index.class);
 		assertEquals(10, goods());
 		assertTrue(((ViewGroup) Host.el("row-one").getView()).getChildCount() > 3);
-		Host.click("more");
+		offline(() -> Host.click("more"));
+		assertFalse(shown("mask-layer"));
+		Host.click("more"); // the page that failed, not the one after it
 		assertEquals(11, goods());
 		assertFalse(shown("more"));
 		tap("photo-101");
@@ -88,12 +90,14 @@ public class IndexTest {
 		assertEquals("yes", conf.getString("IsShowUp", ""));
 		startAgain();
 		assertFalse(shown("confirm"));
+		Host.back();
+		assertNull(Host.current()); // back leaves the home page
 
 		conf.put("IsShowUp", "");
 		startAgain();
 		Host.click("ok");
 		Intent browser = Host.external.get(Host.external.size() - 1);
-		assertEquals("http://updates.example/recomment/download.jsp?app=xiaobao&ver=2.0.0", browser.getDataString());
+		assertEquals("https://updates.example/recomment/download.jsp?app=xiaobao&ver=2.0.0", browser.getDataString());
 		assertEquals("yes", conf.getString("Haveupdate", ""));
 	}
 

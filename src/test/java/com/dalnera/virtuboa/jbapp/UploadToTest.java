@@ -94,6 +94,9 @@ public class UploadToTest {
 		Host.click("submit");
 		assertEquals("请选择分类", tip());
 		Host.click("select-kind");
+		Host.click("mask-layer");
+		assertNull(Host.el("fwid").getParentNode()); // dismissed, not left behind hidden
+		Host.click("select-kind");
 		Host.click("kind-3");
 		assertEquals("书画", text("kind-name"));
 		assertFalse(shown("fwid"));
@@ -147,6 +150,18 @@ public class UploadToTest {
 		assertFalse(shown("mask-layer"));
 		Host.click("submit");
 		assertEquals("图片数量过少，可能会影响鉴定结果，确认提交？", dialog());
+	}
+
+	@Test
+	public void anExpertWithoutKindsOffersAllAndAFailedLoadHidesTheSpinner() {
+		login("test");
+		open(UploadTo.class, "eid", 14);
+		Host.click("select-kind");
+		Host.click("kind-2");
+		assertEquals("玉器", text("kind-name"));
+		open(UploadTo.class, "gid", 999);
+		assertEquals("藏品不存在！", tip());
+		assertFalse(shown("mask-layer"));
 	}
 
 	@Test
