@@ -189,7 +189,7 @@ public class ExpertDetail extends Page {
 
 						ExpertDetail.this.comment_id = id;
 
-						new JsonRequestor("zan", "http://jianbao.artxun.com/index.php?module=jbapp&act=api&api=user&op=zan" + "&id=" + id)
+						new JsonRequestor("zan-" + id, "http://jianbao.artxun.com/index.php?module=jbapp&act=api&api=user&op=zan" + "&id=" + id)
 								.go();
 					} else {
 						tip("请先登录或注册！");
@@ -612,7 +612,7 @@ public class ExpertDetail extends Page {
 																"GBK")
 														+ "&eid=" + id).go();
 
-										tip("发送成功！");
+										bind.JLoad();
 
 									} else {
 										tip("内容2-70个字！");
@@ -654,6 +654,7 @@ public class ExpertDetail extends Page {
                 page.share(title, content, url, img, new ShareListener() {
                     public void onSuccess() {
                     tip("分享成功");
+                    new JsonRequestor("FeedbackSubmit", "http://jianbao.artxun.com/index.php?module=jbapp&act=api&api=integral&op=share"+"&type=2&id="+id).go();
                     }
                     public void onFailure(int errorCode, String errorMessage) {
                     tip("分享失败");
@@ -662,7 +663,6 @@ public class ExpertDetail extends Page {
                     	
                     }
                 });
-                    new JsonRequestor("FeedbackSubmit", "http://jianbao.artxun.com/index.php?module=jbapp&act=api&api=integral&op=share"+"&type=2&id="+id).go();
                  }
                  });
 
@@ -686,12 +686,12 @@ public class ExpertDetail extends Page {
 			}
 
 			this.tip(state);
-		} else if ("zan".equals(mission)) {
+		} else if (mission.startsWith("zan-")) {
 			bind.hide();
 
 			JSONObject json = (JSONObject) data;
 
-			Image img = (Image) Element.getById("zan-img-" + comment_id);
+			Image img = (Image) Element.getById("zan-img-" + mission.substring(4));
 
 			if ("已取消！".equals(json.getString("data"))) {
 				img.setSrc("res://zan.png");
@@ -853,14 +853,22 @@ public class ExpertDetail extends Page {
 		} else if ("fans".equals(mission)) {
 			bind.hide();
 			this.tip(ex.getMessage());
-		} else if ("zan".equals(mission)) {
+		} else if (mission.startsWith("zan-")) {
 			bind.hide();
 			this.tip(ex.getMessage());
-		} else if ("form-submit".equals(mission)) {
+		} else if ("form-submit".equals(mission) || "Direct".equals(mission)) {
 			bind.hide();
 			this.tip(ex.getMessage());
 		} else if ("comment".equals(mission)) {
 			bind.hide();
+			this.tip(ex.getMessage());
+		} else if ("load-comment".equals(mission)) {
+			bind.hide();
+			currpage--;
+			this.tip(ex.getMessage());
+		} else if ("load-article".equals(mission)) {
+			bind.hide();
+			acurrpage--;
 			this.tip(ex.getMessage());
 		}
 	}

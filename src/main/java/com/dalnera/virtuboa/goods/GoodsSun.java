@@ -1,5 +1,7 @@
 package com.dalnera.virtuboa.goods;
 
+import android.net.Uri;
+
 import com.dalnera.virtuboa.common.Kind;
 import com.dalnera.virtuboa.common.Loading;
 import com.dalnera.virtuboa.common.Video;
@@ -187,7 +189,7 @@ public class GoodsSun extends Page {
                 		PageManager.getInstance().redirect(UserLogin.class, false);                		
             		}else{
             			comment_id = id;
-            			new JsonRequestor("zan", "http://jianbao.service.example/index.php?module=jbapp&act=api&api=user&op=zan&id="+id).go();		
+            			new JsonRequestor("zan-"+id, "http://jianbao.service.example/index.php?module=jbapp&act=api&api=user&op=zan&id="+id).go();		
             		}
             	
             	}catch(Exception ex){
@@ -338,7 +340,7 @@ public class GoodsSun extends Page {
     			imglist.append(new Image().setSrc(img).setFitRect(true).setWidth(70).setHeight(70).setMargin(5,0,0,5).onClick(new ClickEvent() {  
     				@Override  
     				public void on(Page page, Element element) {
-    					PageManager.getInstance().redirect(Schema.parse("page://com.dalnera.xiaobao.page.Gallery?pictures="+imgs+"&texts="+texts+"&index="+index));
+    					PageManager.getInstance().redirect(Schema.parse("page://com.dalnera.xiaobao.page.Gallery?pictures="+imgs+"&texts="+Uri.encode(texts.toString())+"&index="+index));
     				}
     			}));
     			
@@ -475,7 +477,6 @@ public class GoodsSun extends Page {
 						}
 					});
 	            	
-	            	new JsonRequestor("FeedbackSubmit", "http://jianbao.service.example/index.php?module=jbapp&act=api&api=integral&op=share&type=1&id="+id).go();
 	            }
 	        });
     		
@@ -584,7 +585,7 @@ public class GoodsSun extends Page {
 		            commcount++;
 		            String makeStr = "{id:"+submit.getString("id")+
 		            		",user_id:"+Global.getLoginUser().getUserId()+
-		            		",user_name:\""+submit.getString("user_name")+"\"" +
+		            		",user_name:"+JSONObject.quote(submit.getString("user_name")) +
 		            		",context:"+JSONObject.quote(tm.getText()) +
 		            		",addtime:\""+dateString+"\"" +
 		            		",head_img:\""+submit.getString("head_img")+"\"" +
@@ -622,11 +623,11 @@ public class GoodsSun extends Page {
 	    		}
 	    		tip(json.getString("data"));
     			
-    		}else if("zan".equals(mission)){
+    		}else if(mission.startsWith("zan-")){
     			bind.hide();
 				@SuppressWarnings("unchecked")
 				JSONObject json = (JSONObject)data;	
-				Image img = (Image)Element.getById("zan-img-"+comment_id);
+				Image img = (Image)Element.getById("zan-img-"+mission.substring(4));
     		
 	    		if("已取消！".equals(json.getString("data"))){
 	    			img.setSrc("res://zan.png");
@@ -690,7 +691,7 @@ public class GoodsSun extends Page {
 	@Override
 	public void error(String mission, Exception ex) throws Exception {
 		super.error(mission, ex);
-		if("goods".equals(mission)){
+		if("goods".equals(mission)||"goods-news".equals(mission)){
 			bind.hide();
 			tip(ex.getMessage());
 			finish();
@@ -699,7 +700,7 @@ public class GoodsSun extends Page {
 			bind.hide();
 			tip(ex.getMessage());
     		
-    	}else if("zan".equals(mission)){
+    	}else if(mission.startsWith("zan-")){
 			bind.hide();			
 			tip(ex.getMessage());
     		
@@ -709,6 +710,11 @@ public class GoodsSun extends Page {
     		
     	}else if("comment".equals(mission)){
 			bind.hide();
+			tip(ex.getMessage());
+    		
+    	}else if("load-comment".equals(mission)){
+			bind.hide();
+			currpage--;
 			tip(ex.getMessage());
     		
     	}else if("FeedbackSubmit".equals(mission)){

@@ -122,6 +122,34 @@ public class ExpertDetailTest {
 	}
 
 	@Test
+	public void directMessageFailureReported() {
+		login("test");
+		open(ExpertDetail.class, "id", 13);
+		Host.click("direct");
+		Host.type("ctext", "赵老师您好，想预约鉴定");
+		offline(() -> Host.click("tosubmit"));
+		assertEquals("网络连接失败，请检查网络后重试", tip());
+		assertFalse(shown("mask-layer"));
+	}
+
+	@Test
+	public void failedMoreLoadsThatPageAgain() {
+		open(ExpertDetail.class, "id", 11);
+		Host.click("expert-2");
+		offline(() -> Host.click("more"));
+		assertEquals("网络连接失败，请检查网络后重试", tip());
+		assertFalse(shown("mask-layer"));
+		Host.click("more");
+		assertEquals(12, count("comment-list"));
+		Host.click("expert-4");
+		offline(() -> Host.click("article-more"));
+		assertFalse(shown("mask-layer"));
+		Host.click("article-more");
+		assertEquals(12, count("article-list"));
+		assertEquals("王启明", text("article-name-203"));
+	}
+
+	@Test
 	public void articlesWithMoreOpenNewsDetail() {
 		open(ExpertDetail.class, "id", 11);
 		Host.click("expert-4");

@@ -50,6 +50,12 @@ public class GoodsSunTest {
 	}
 
 	@Test
+	public void unknownGoodsReportedAndClosed() {
+		assertNull(open(GoodsSun.class, "id", 999));
+		assertEquals("藏品不存在！", tip());
+	}
+
+	@Test
 	public void videoAppraisal() {
 		open(GoodsSun.class, "id", 104);
 		assertTrue(shown("video"));
