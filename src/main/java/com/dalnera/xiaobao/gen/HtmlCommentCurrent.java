@@ -59,7 +59,7 @@ public class HtmlCommentCurrent {
 												.setHeight(35).setWidth(0.5f)
 												.setAlign(6, 2))
 								.setMargin(0, 0, 5, 0).setWidth(1.0f)
-								.setAttribute("aligen", "center middle"))
+								.setAttribute("align", "center middle"))
 				.append(
 						new Div().append(
 								new Textarea().setDefaultText("输入内容")
@@ -71,7 +71,7 @@ public class HtmlCommentCurrent {
 
 		// Only the top edge gets a border, so the panel is marked off from what sits above it.
 		return new Div().setBackgroundColor(0xffffffff).setBorderColor(
-				0xffffffff).setBorderWidth(1, 0, 0, 0).setWidth(1.0f).setId(
+				0xffcccccc).setBorderWidth(1, 0, 0, 0).setWidth(1.0f).setId(
 				"make-comment").setBottom(0).setAlign(5, 2)
 				.append(head);
 

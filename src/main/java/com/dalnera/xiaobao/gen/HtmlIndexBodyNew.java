@@ -15,7 +15,7 @@ public class HtmlIndexBodyNew {
 
     /**
      * Returns the root Div, id "father-main". Its children come in this order: a 48-high spacer,
-     * the scrolling "body", the 138-high "title" placed with setTop(0), and the 70-high
+     * the scrolling "body", the 48-high "title" placed with setTop(0), and the 70-high
      * "navigator" placed with setBottom(0). The id strings throughout are what lookups by id will
      * find. Renaming or reusing one changes which element such a lookup reaches, so keep them
      * unique and stable when restyling.
@@ -170,7 +170,7 @@ public class HtmlIndexBodyNew {
                                 new Div()
                                 	.setId("title")
                                 	.setWidth(1.0f)
-                                    .setHeight(138)
+                                    .setHeight(48)
                                     .setTop(0)
                                     .setAlign(5, 1)
                                     // inner
@@ -222,7 +222,7 @@ public class HtmlIndexBodyNew {
                         			.append(new Div()
                         						.setWidth(1.0f)
                         						.setHeight(60)
-                        						.setAttribute("align", "cetner bottom")
+                        						.setAttribute("align", "center bottom")
                         						.setBackgroundColor(0xfff8f8f8)
                         						.append(new Div()
                         									.setId("nav-icon-1")

@@ -156,7 +156,7 @@ public class HtmlJbappToolfeedbackBody {
         				//title--开始
         				.append(new Div()
         							.setWidth(1.0f)
-        							.setHeight(138)
+        							.setHeight(48)
         							.setId("title")
         							.setTop(0)
         							.setAlign(5, 1)

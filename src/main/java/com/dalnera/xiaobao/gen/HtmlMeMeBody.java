@@ -350,7 +350,7 @@ public class HtmlMeMeBody {
 						).setHeight(10).setDisplay("none")
 					).setHeight(1.0f).setWidth(0.33f).setId("menu")
 				).setBackgroundColor(0xFF323232).setHeight(48).setWidth(1.0f).setAlign(5, 2)
-			).setHeight(138).setWidth(1.0f).setTop(0).setId("title").setAlign(5, 1)
+			).setHeight(48).setWidth(1.0f).setTop(0).setId("title").setAlign(5, 1)
 		).append(
 			new Div().append(
 				new Div().append(
@@ -396,7 +396,7 @@ public class HtmlMeMeBody {
 						"href", "jbapp.MyUser"
 					).setAlign(5, 2)
 				).setBackgroundColor(0xfff8f8f8).setHeight(60).setWidth(1.0f).setAttribute(
-					"align", "cetner bottom"
+					"align", "center bottom"
 				)
 			).append(
 				new Div().append(

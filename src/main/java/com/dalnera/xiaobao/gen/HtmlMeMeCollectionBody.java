@@ -62,7 +62,7 @@ public class HtmlMeMeCollectionBody {
 				).append(
 					new Div().setHeight(1.0f).setWidth(0.33f).setAlign(5, 2)
 				).setBackgroundColor(0xFF323232).setHeight(48).setWidth(1.0f).setAlign(5, 2)
-			).setHeight(138).setWidth(1.0f).setTop(0).setId("title").setAlign(5, 1)
+			).setHeight(48).setWidth(1.0f).setTop(0).setId("title").setAlign(5, 1)
 		).setBackgroundColor(0xfff2f2f2).setWidth(1.0f);
 	}
 	

@@ -57,7 +57,7 @@ public class HtmlMeMeCommentBody {
 										.setAlign(5, 2))
 								.setBackgroundColor(0xFF323232).setHeight(48).setWidth(1F)
 								.setAlign(5, 2))
-						.setHeight(138).setWidth(1F).setTop(0)
+						.setHeight(48).setWidth(1F).setTop(0)
 						.setId("title")
 						.setAlign(5, 1))
 				.setBackgroundColor(0xFFF2F2F2).setWidth(1F);

@@ -70,6 +70,6 @@ public class HtmlMeMeGoods {
 						.setHeight(138).setWidth(1F).setTop(0)
 						.setId("title")
 						.setAlign(5, 1))
-				.setBackgroundColor(0x0F2F2F2F).setWidth(1F);
+				.setBackgroundColor(0xFFF2F2F2).setWidth(1F);
 	}
 }

@@ -62,7 +62,7 @@ public class HtmlMeMeToPay {
 												).setHeight(50).setWidth(0.55F)
 														.setAlign(6, 2)
 										).setHeight(50).setWidth(0.95F)
-								).setBackgroundColor(0xFF424242).setMargin(15, 0, 0, 0).setWidth(1F)
+								).setBackgroundColor(0xFFFFFFFF).setMargin(15, 0, 0, 0).setWidth(1F)
 										.setHalign(5).setDisplay("none")
 						).append(
 								new Div().append(

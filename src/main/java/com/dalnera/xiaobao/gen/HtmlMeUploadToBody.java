@@ -414,7 +414,7 @@ public class HtmlMeUploadToBody {
             .append(
                     new Div()
                         .setId("title")
-                        .setWidth(1f).setHeight(138)
+                        .setWidth(1f).setHeight(48)
                         .setAlign(5, 1)
                         .setTop(0)
                         .append(

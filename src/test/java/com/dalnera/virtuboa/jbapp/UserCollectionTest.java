@@ -36,7 +36,7 @@ public class UserCollectionTest {
 		assertTrue(Host.current() instanceof GoodsSun);
 		assertEquals("103", ((Page) Host.current()).getString("id"));
 		Host.back();
-		Host.click("menu-1");
+		touch("menu-1"); // just below the title bar
 		assertEquals(10, rows());
 		Host.click("more");
 		assertEquals(11, rows());

@@ -96,7 +96,7 @@ public class LayoutTest {
 		Element.getById("row-one").append(new Div().setHeight(1000)); // goods taller than the screen
 		show(index, 320, 480);
 		assertEquals(1000 + 125, box(Element.getById("row-one").getParentNode().getParentNode())[3]); // the scrolling body lets its content grow past its height
-		assertBox(Element.getById("title"), 0, 0, 320, 138); // setTop(0) over the body
+		assertBox(Element.getById("title"), 0, 0, 320, 48); // setTop(0) over the body
 		assertBox(Element.getById("navigator"), 0, 410, 320, 70); // setBottom(0)
 		assertBox(Element.getById("nav-icon-5"), 256, 0, 64, 60); // five 0.2 cells in one row
 		assertEquals(10, Element.getById("nav-icon-5").getParentNode().getView().getTop()); // bottom of the 70-high bar (5,3)
