@@ -67,7 +67,7 @@ public final class Steps {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat, send);
 	}
 
-	/** Does the step with the network down: every request fails to connect. */
+	/** Does the step with the network down: every http request fails to connect. */
 	public static void offline(Runnable step) {
 		String port = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", "1");
