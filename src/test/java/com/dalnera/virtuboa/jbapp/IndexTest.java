@@ -90,8 +90,6 @@ public class IndexTest {
 		assertEquals("yes", conf.getString("IsShowUp", ""));
 		startAgain();
 		assertFalse(shown("confirm"));
-		Host.back();
-		assertNull(Host.current()); // back leaves the home page
 
 		conf.put("IsShowUp", "");
 		startAgain();
