@@ -175,6 +175,17 @@ public class Host {
 		}
 	}
 
+	/** A finger down at (x, y), moved to (x, to), lifted. */
+	public static void finger(float x, float y, float to) {
+		long t = SystemClock.uptimeMillis();
+		current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; y != to && i <= 10; i++) {
+			current().dispatchTouchEvent(MotionEvent.obtain(t, t + 4 * i, MotionEvent.ACTION_MOVE, x, y + (to - y) * i / 10, 0));
+		}
+		current().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, to, 0));
+		settle();
+	}
+
 	/** Advances the app's clock by ms (delayed tasks run), then settles. */
 	public static void wait(int ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

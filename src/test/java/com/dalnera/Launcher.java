@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -132,24 +130,13 @@ public class Launcher {
 					break;
 				}
 				d = Math.max(-h / 3, Math.min(h / 3, d));
-				finger(xy[0] + v.getWidth() / 2f, h / 2 + d / 2, h / 2 - d / 2);
+				Host.finger(xy[0] + v.getWidth() / 2f, h / 2 + d / 2, h / 2 - d / 2);
 			}
 			float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-			finger(x, y, y);
+			Host.finger(x, y, y);
 			return;
 		}
 		Host.click(id);
-	}
-
-	/** A finger down at (x, y), moved to (x, to), lifted. */
-	private static void finger(float x, float y, float to) {
-		long t = SystemClock.uptimeMillis();
-		Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; y != to && i <= 10; i++) {
-			Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t + 4 * i, MotionEvent.ACTION_MOVE, x, y + (to - y) * i / 10, 0));
-		}
-		Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, to, 0));
-		Host.settle();
 	}
 
 	/** Taps the n-th cell of the list on screen (the picker's pictures). */

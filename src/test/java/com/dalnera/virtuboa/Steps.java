@@ -8,8 +8,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -97,11 +95,8 @@ public final class Steps {
 		View v = Host.el(id).getView();
 		int[] xy = new int[2];
 		v.getLocationInWindow(xy);
-		long t = SystemClock.uptimeMillis();
-		float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-		Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		Host.settle();
+		float y = xy[1] + v.getHeight() / 2f;
+		Host.finger(xy[0] + v.getWidth() / 2f, y, y);
 	}
 
 	public static String text(String id) {
