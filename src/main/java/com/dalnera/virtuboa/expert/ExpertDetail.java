@@ -43,7 +43,6 @@ public class ExpertDetail extends Page {
 	Loading bind = null;
 
 	String id = null;
-	String comment_id = null;
 	private boolean isComment = false;
 	private String name = "";
 	private String head = "";
@@ -186,8 +185,6 @@ public class ExpertDetail extends Page {
 			public void on(Page page, Element component) {
 				try {
 					if (user != null) {
-
-						ExpertDetail.this.comment_id = id;
 
 						new JsonRequestor("zan-" + id, "http://jianbao.artxun.com/index.php?module=jbapp&act=api&api=user&op=zan" + "&id=" + id)
 								.go();

@@ -188,7 +188,6 @@ public class GoodsSun extends Page {
             			tip("请先登录或注册！");
                 		PageManager.getInstance().redirect(UserLogin.class, false);                		
             		}else{
-            			comment_id = id;
             			new JsonRequestor("zan-"+id, "http://jianbao.service.example/index.php?module=jbapp&act=api&api=user&op=zan&id="+id).go();		
             		}
             	
@@ -199,7 +198,6 @@ public class GoodsSun extends Page {
         });
 	}
 	
-	String comment_id = null;
     public int currpage = 2;
     public int sp = 10;
     
