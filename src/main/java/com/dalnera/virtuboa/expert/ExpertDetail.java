@@ -453,7 +453,7 @@ public class ExpertDetail extends Page {
 					}
 
 					if (i == comment.length() - 1) {
-						((Div) Element.getById("comments-" + info.getInt("id")))
+						Element.getById("comments-" + info.getInt("id"))
 								.setBorderWidth(0);
 					}
 				}
@@ -641,9 +641,9 @@ public class ExpertDetail extends Page {
 			}
 
             final String title = "鉴宝专家："+expert.getString("name");
-            String s = "鉴宝专家，";
-            if(!expert.getString("honors").equals(""))        s=expert.getString("honors")+"，";
-            final String content = s+"擅长："+expert.getString("kind")+"鉴定。";
+            String honors = "鉴宝专家，";
+            if(!expert.getString("honors").equals(""))        honors=expert.getString("honors")+"，";
+            final String content = honors+"擅长："+expert.getString("kind")+"鉴定。";
             final String url = "http://jianbao.artxun.com/index.php?module=jbapp&act=h5&api=expert&op=detail"+"&id="+id;
             final String img = expert.getString("share_img");
             Element.getById("share").onClick(new ClickEvent() {
@@ -791,11 +791,11 @@ public class ExpertDetail extends Page {
 					}
 
 					if (i == 0) {
-						((Div) Element.getById("comments-" + info.getInt("id")))
+						Element.getById("comments-" + info.getInt("id"))
 								.setBorderWidth(1, 0, 1, 0);
 					}
 					if (i == comment.length() - 1) {
-						((Div) Element.getById("comments-" + info.getInt("id")))
+						Element.getById("comments-" + info.getInt("id"))
 								.setBorderWidth(0);
 					}
 				}

@@ -62,7 +62,7 @@ public class GoodsSun extends Page {
 	protected boolean onBack() {
 		if (isComment) {
 			isComment = false;
-			if((Browser)Element.getById("play")!=null){
+			if(Element.getById("play")!=null){
 				((Browser)Element.getById("play")).setHref("");
 			}
 			if(Element.getById("make-comment")!=null){
@@ -87,7 +87,7 @@ public class GoodsSun extends Page {
 		}
 	}	
 	protected void clearplay(){
-		if((Browser)Element.getById("play")!=null){
+		if(Element.getById("play")!=null){
 		((Browser)Element.getById("play")).setHref("");
 		}
 	}
@@ -316,10 +316,7 @@ public class GoodsSun extends Page {
 			
 			commcount =  goods.getInt("countcomment");
 			
-			Kind cc = new Kind();
-			int com = cc.CountPage(commcount,sp);
-			
-			countpage = com;
+			countpage = new Kind().CountPage(commcount,sp);
 			more();
 			
 			((Image)Element.getById("head_img")).setSrc(goods.getString("head_img"));
@@ -334,11 +331,10 @@ public class GoodsSun extends Page {
     		for(final String img:imgArr){
     			final int index = k;
     			text.append(goods.getString("note") + (k != imgArr.length-1 ? "|" : ""));
-    			final StringBuilder texts = text;
     			imglist.append(new Image().setSrc(img).setFitRect(true).setWidth(70).setHeight(70).setMargin(5,0,0,5).onClick(new ClickEvent() {  
     				@Override  
     				public void on(Page page, Element element) {
-    					PageManager.getInstance().redirect(Schema.parse("page://com.dalnera.xiaobao.page.Gallery?pictures="+imgs+"&texts="+Uri.encode(texts.toString())+"&index="+index));
+    					PageManager.getInstance().redirect(Schema.parse("page://com.dalnera.xiaobao.page.Gallery?pictures="+imgs+"&texts="+Uri.encode(text.toString())+"&index="+index));
     				}
     			}));
     			
@@ -482,12 +478,12 @@ public class GoodsSun extends Page {
     		int t = 0;
     		
     		while(t < torf.length()){
-    			JSONObject json3 = (JSONObject)torf.getJSONObject(t);
-    			if("0".equals(json3.getString("tf"))){
-    				IdeaFalse = Integer.parseInt(json3.getString("c"));
+    			JSONObject idea = torf.getJSONObject(t);
+    			if("0".equals(idea.getString("tf"))){
+    				IdeaFalse = Integer.parseInt(idea.getString("c"));
     				((Span)Element.getById("idea-false-count")).setText(IdeaFalse+"");
-        		}else if("1".equals(json3.getString("tf"))){
-        			IdeaTrue = Integer.parseInt(json3.getString("c"));
+        		}else if("1".equals(idea.getString("tf"))){
+        			IdeaTrue = Integer.parseInt(idea.getString("c"));
         			((Span)Element.getById("idea-true-count")).setText(IdeaTrue+"");
         		}
     			t++;
@@ -544,13 +540,13 @@ public class GoodsSun extends Page {
     			UIFactory.build(new SnippetGoodsGoodsCommentForeachNew(), comment, Element.getById("comment"));
     			int i = 0;
     			while(i < comment.length()){
-    				JSONObject json2 = (JSONObject)comment.getJSONObject(i);
-        			((Image)Element.getById("head-"+json2.getInt("id"))).setSrc(json2.getString("head_img"));
-        			zan(json2.getString("id"));
-        			Image imgz = ((Image)Element.getById("zan-img-"+json2.getString("id")));
-        			if("".equals(json2.getString("iszan"))||"0".equals(json2.getString("iszan"))){
+    				JSONObject info = comment.getJSONObject(i);
+        			((Image)Element.getById("head-"+info.getInt("id"))).setSrc(info.getString("head_img"));
+        			zan(info.getString("id"));
+        			Image imgz = ((Image)Element.getById("zan-img-"+info.getString("id")));
+        			if("".equals(info.getString("iszan"))||"0".equals(info.getString("iszan"))){
         				imgz.setSrc("res://zan.png");
-        			}else if("1".equals(json2.getString("iszan"))){
+        			}else if("1".equals(info.getString("iszan"))){
         				imgz.setSrc("res://zans.png");
         			}
         			
@@ -590,11 +586,10 @@ public class GoodsSun extends Page {
 		            		",zan:0" +
 		            		",lou:\""+lou+"楼\""+
 		            		"}";
-		            String makeDate = "{comment:["+makeStr+"]}";
-		            JSONObject MakeData = new JSONObject(makeDate);
-		            JSONObject MakeJson = MakeData;
+		            String makeData = "{comment:["+makeStr+"]}";
+		            JSONObject makeJson = new JSONObject(makeData);
 		            
-		            JSONArray comment =  MakeJson.getJSONArray("comment");
+		            JSONArray comment =  makeJson.getJSONArray("comment");
 		    			
 		            Element.getById("comment").appendAt(0, UIFactory.build(Schema.parse("assets://goods/goods.comment.foreach.new.html"), comment));
 		            	
@@ -664,20 +659,20 @@ public class GoodsSun extends Page {
         			UIFactory.build(new SnippetExpertExpertCommentForeachNew(), comment, Element.getById("comment"));
         			int i = 0;
         			while(i < comment.length()){
-        				JSONObject json2 = (JSONObject)comment.getJSONObject(i);
-            			((Image)Element.getById("head-"+json2.getInt("id"))).setSrc(json2.getString("head_img"));
-            			zan(json2.getString("id"));
-            			Image imgz = ((Image)Element.getById("zan-img-"+json2.getString("id")));
-            			if("".equals(json2.getString("iszan"))||"0".equals(json2.getString("iszan"))){
+        				JSONObject info = comment.getJSONObject(i);
+            			((Image)Element.getById("head-"+info.getInt("id"))).setSrc(info.getString("head_img"));
+            			zan(info.getString("id"));
+            			Image imgz = ((Image)Element.getById("zan-img-"+info.getString("id")));
+            			if("".equals(info.getString("iszan"))||"0".equals(info.getString("iszan"))){
             				imgz.setSrc("res://zan.png");
-            			}else if("1".equals(json2.getString("iszan"))){
+            			}else if("1".equals(info.getString("iszan"))){
             				imgz.setSrc("res://zans.png");
             			}
             			if(i==0){
-            				((Div)Element.getById("comments-"+json2.getInt("id"))).setBorderWidth(1,0,1,0);
+            				Element.getById("comments-"+info.getInt("id")).setBorderWidth(1,0,1,0);
             			}
             			if(i==comment.length()-1){
-            				((Div)Element.getById("comments-"+json2.getInt("id"))).setBorderWidth(0);
+            				Element.getById("comments-"+info.getInt("id")).setBorderWidth(0);
             			}
             			i++;  
             		}         		
