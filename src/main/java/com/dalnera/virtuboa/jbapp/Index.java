@@ -52,8 +52,7 @@ public class Index extends Page{
 	private String href = null;
 	@Override
 	protected Element createBody() throws Exception {
-		Element el = new Assistive().JB(HtmlIndexBodyNew.generate());
-		return el;
+		return new Assistive().JB(HtmlIndexBodyNew.generate());
 	}
 	@Override
 	protected Element createTitle() throws Exception {
@@ -66,13 +65,13 @@ public class Index extends Page{
 	
 	@Override
 	protected boolean onBack() {
-		boolean z = false;
+		boolean handled = false;
 		if(isComment){
 			isComment = false;
 			Element.getById("mask-layer").setDisplay("none").getParentNode().removeChild(Element.getById(clearObj));
-			z = true; 
+			handled = true; 
 		}
-		return z;
+		return handled;
 	}
 	
 	@Override
@@ -230,9 +229,9 @@ public class Index extends Page{
 				final String hrefs = img.getString("href");
 				Element.getById("news-"+(i+1)).onClick(new ClickEvent(){
 					public void on(Page page, Element el){
-						HashMap<String, String> KindHashMap = new HashMap<String, String>();
-						KindHashMap.put(""+location, "");
-						MobclickAgent.onEventValue(Index.this, ""+location, KindHashMap, location);
+						HashMap<String, String> params = new HashMap<String, String>();
+						params.put(""+location, "");
+						MobclickAgent.onEventValue(Index.this, ""+location, params, location);
 						PageManager.getInstance().redirect(Schema.parse(hrefs), false);
 					}
 				});

@@ -41,7 +41,6 @@ public class MyUser extends Page{
      * 后退键触发事件
      */
     protected boolean onBack(){
-        boolean willGoBack = false;
     	if(isComment){
     		isComment = false;
             if(Element.getById(clearObj) != null){
@@ -49,7 +48,7 @@ public class MyUser extends Page{
             }
             return true;
     	}
-    	return willGoBack;
+    	return false;
     }
 	
 	@Override
@@ -299,17 +298,17 @@ public class MyUser extends Page{
             	baString = cost.getString("balance");
             }
 			((Span)Element.getById("balance")).setText("余额:"+ baString);
-			int i = 0;
+			int integral = 0;
 			if(user.getInt("integral")>0)
-				i = user.getInt("integral");
-			((Span)Element.getById("integralNum")).setText("剩余:"+ i);
+				integral = user.getInt("integral");
+			((Span)Element.getById("integralNum")).setText("剩余:"+ integral);
 		}
 		else if ("soft_update".equals(mission)) {
 			JSONObject json = (JSONObject) data;
 			JSONObject userinfo = json.getJSONObject("data");
-            String f = "xiaobao"+ userinfo.getString("verName");
-            String l = Configuration.getInstance().getProperty("app_name");
-            if (!f.equals(l)) {
+            String latestName = "xiaobao"+ userinfo.getString("verName");
+            String appName = Configuration.getInstance().getProperty("app_name");
+            if (!latestName.equals(appName)) {
                 href = URLDecoder.decode(userinfo.getString("apkurl"), "UTF-8");
                 note = URLDecoder.decode(userinfo.getString("note"), "UTF-8");
                 confirm("发现新版本", note, new ConfirmHandler(){

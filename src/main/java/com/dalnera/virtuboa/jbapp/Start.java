@@ -40,9 +40,9 @@ public class Start extends Page{
 	@Override
 	protected void onResult(int requestCode,Bundle data){
 		if(requestCode==1122){
-			String[] strs = data.getStringArray("selected-images");
-			for(int i=0;i<strs.length;i++){
-				Log.e("Picker",strs[i]);
+			String[] images = data.getStringArray("selected-images");
+			for(int i=0;i<images.length;i++){
+				Log.e("Picker",images[i]);
 			}
 		}
 	}
@@ -76,7 +76,6 @@ public class Start extends Page{
 	       androidId = "" + android.provider.Settings.Secure.getString(getContentResolver(),
 	                     android.provider.Settings.Secure.ANDROID_ID);
 	       UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
-	       String uniqueId = deviceUuid.toString();
-	       return uniqueId;
+	       return deviceUuid.toString();
 	}
 }

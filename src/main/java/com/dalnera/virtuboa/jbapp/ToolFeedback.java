@@ -9,7 +9,6 @@ import com.dalnera.xiaobao.gen.HtmlJbappToolfeedbackBody;
 import com.dalnera.xiaobao.mission.JsonRequestor;
 import com.dalnera.xiaobao.page.Page;
 import com.dalnera.xiaobao.ui.Attribute;
-import com.dalnera.xiaobao.ui.Div;
 import com.dalnera.xiaobao.ui.Element;
 import com.dalnera.xiaobao.ui.Span;
 import com.dalnera.xiaobao.ui.Textarea;
@@ -49,19 +48,18 @@ public class ToolFeedback extends Page {
 					// Every click recolours all four tips, so only the chosen one stays
 					// highlighted. This bound must match the outer loop.
 					for(int j=1;j<5;j++) {
-						Div $Div = (Div) Element.getById("tip-"+j);
-						Span $Span = (Span) Element.getById("tip-"+j+"-span");
+						Span tipSpan = (Span) Element.getById("tip-"+j+"-span");
 						if(finalIdx==j) {
-							$Span.setColor(Attribute.color(0xff5b3b));
+							tipSpan.setColor(Attribute.color(0xff5b3b));
 						} else {
-							$Span.setColor(Attribute.color(0x434343));
+							tipSpan.setColor(Attribute.color(0x434343));
 						}
 					}
 				}
 			});
 		}
 		
-		Div submit = (Div)Element.getById("submit"); submit.onClick(new ClickEvent(){
+		Element.getById("submit").onClick(new ClickEvent(){
 			@Override public void on(Page page, Element el) {
 				try {
 					Textarea feedback = (Textarea)Element.getById("feedback");

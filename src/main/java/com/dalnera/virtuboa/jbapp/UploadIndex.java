@@ -50,10 +50,10 @@ public class UploadIndex extends Page {
 		new Assistive().bind(this);
 		
 		// 友盟统计 检宝 添加宝贝-3
-		HashMap<String, String> KindHashMap = new HashMap<String, String>();
-		KindHashMap.put("3","");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("3","");
 		// Reports event id "3" with the numeric value 3.
-		MobclickAgent.onEventValue(this, "3", KindHashMap, 3);
+		MobclickAgent.onEventValue(this, "3", params, 3);
 		
 		
 		Element.getById("paizhao").onClick(new ClickEvent() {

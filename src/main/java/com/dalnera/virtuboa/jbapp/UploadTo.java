@@ -49,14 +49,14 @@ public class UploadTo extends Page {
 
 	@Override
 	protected boolean onBack() {
-		boolean _ret = false;
+		boolean handled = false;
 		if (isConfirm == true) {
 			isConfirm = false;
 			Element.getById("mask-layer").setDisplay("none").getParentNode()
 					.removeChild(Element.getById("fwid"));
-			_ret = true;
+			handled = true;
 		}
-		return _ret;
+		return handled;
 	}
 
 	@Override
@@ -277,10 +277,10 @@ public class UploadTo extends Page {
 										@Override
 										public void confirm() {
 											// 友盟统计
-											HashMap<String, String> KindHashMap = new HashMap<String, String>();
-											KindHashMap.put("4", "");
+											HashMap<String, String> params = new HashMap<String, String>();
+											params.put("4", "");
 											MobclickAgent.onEventValue(
-													UploadTo.this, "4", KindHashMap,
+													UploadTo.this, "4", params,
 													4);
 											Configuration conf = Configuration
 													.getInstance();
@@ -399,12 +399,12 @@ public class UploadTo extends Page {
 				countimg++;
 			}
 		} else {
-			final String images = bundle.getString("selected-image");
+			final String image = bundle.getString("selected-image");
 			imglist.appendAt(countimg, new Div().setWidth(55).setHeight(55)
 					.setMargin(8).setAlign(5, 2).append(
-							new Image().setSrc(images).setWidth(1f)
+							new Image().setSrc(image).setWidth(1f)
 									.setHeight(1f)).append(
-							new File().setSrc(images).setId("file-"
+							new File().setSrc(image).setId("file-"
 									+ countimg)));
 			countimg++;
 		}
@@ -439,13 +439,13 @@ public class UploadTo extends Page {
 			JSONObject json = (JSONObject) data;
 			bind.Jhide();
 			tip("提交成功！");
-			String s = gid > 0 ? Integer.toString(gid) : json
+			String goodsId = gid > 0 ? Integer.toString(gid) : json
 					.getString("message");
 			PageManager
 					.getInstance()
 					.redirect(
 							UploadToPay.class,
-							parameter("id", s),
+							parameter("id", goodsId),
 							true);
 			if (gid == 0 && json.getInt("message") > 0) {
 				new JsonRequestor(
@@ -496,7 +496,7 @@ public class UploadTo extends Page {
 				}
 			}
 			if (type > 1) {
-				((Div) Element.getById("phone")).setDisplay("shown");
+				Element.getById("phone").setDisplay("shown");
 				((Input) Element.getById("tel")).setValue(json
 						.getString("phone"));
 			}

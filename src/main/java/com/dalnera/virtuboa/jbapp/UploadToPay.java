@@ -298,9 +298,9 @@ public class UploadToPay extends Page {
 			
 			@Override
 			public void up(Page page, Element element) {
-				HashMap<String, String> KindHashMap = new HashMap<String, String>();
-				KindHashMap.put("5", "");
-				MobclickAgent.onEventValue(page, "5", KindHashMap,5);
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("5", "");
+				MobclickAgent.onEventValue(page, "5", params,5);
 				if (ispay) {
 					tip("进行中，请稍后。");
 				}else if(type==0&&!isintegral){

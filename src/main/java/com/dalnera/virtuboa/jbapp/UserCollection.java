@@ -101,9 +101,9 @@ public class UserCollection extends Page {
 		currpage = 1;
 		load("&sp=10");
 	}
-	public void load(String href){
+	public void load(String query){
 		bind.JLoad();
-		new JsonRequestor("collection","http://api.example/index.php?module=jbapp&act=api&api=user&op=collectlist&type="+type+href).go();
+		new JsonRequestor("collection","http://api.example/index.php?module=jbapp&act=api&api=user&op=collectlist&type="+type+query).go();
 	}
 	public void complete(String mission, Object data) throws Exception {
 		super.complete(mission,data);
