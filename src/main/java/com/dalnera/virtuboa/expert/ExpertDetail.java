@@ -641,9 +641,9 @@ public class ExpertDetail extends Page {
 			}
 
             final String title = "鉴宝专家："+expert.getString("name");
-            String honors = "鉴宝专家，";
-            if(!expert.getString("honors").equals(""))        honors=expert.getString("honors")+"，";
-            final String content = honors+"擅长："+expert.getString("kind")+"鉴定。";
+            String intro = "鉴宝专家，";
+            if(!expert.getString("honors").equals(""))        intro=expert.getString("honors")+"，";
+            final String content = intro+"擅长："+expert.getString("kind")+"鉴定。";
             final String url = "http://jianbao.artxun.com/index.php?module=jbapp&act=h5&api=expert&op=detail"+"&id="+id;
             final String img = expert.getString("share_img");
             Element.getById("share").onClick(new ClickEvent() {

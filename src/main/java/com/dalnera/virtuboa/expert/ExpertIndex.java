@@ -114,9 +114,9 @@ public class ExpertIndex extends Page {
 					public void on(Page p, Element e) {
 						clearObj = "sidebar";
 						isComment = true;
-						Div loading = (Div) Element.getById("mask-son");
-						if(loading != null) {
-							Element.getById("mask-layer").removeChild(loading);
+						Div son = (Div) Element.getById("mask-son");
+						if(son != null) {
+							Element.getById("mask-layer").removeChild(son);
 						}
 						new Sidebar().show();
 					}
@@ -244,10 +244,10 @@ public class ExpertIndex extends Page {
 				popup(id, 0);
 			}
 		});
-		String s = "鉴宝专家，";
-		if (!info.getString("honors").equals("")) s = info.getString("honors") + "，";
+		String intro = "鉴宝专家，";
+		if (!info.getString("honors").equals("")) intro = info.getString("honors") + "，";
 		final String title = "鉴宝专家：" + info.getString("name");
-		final String content = s + "擅长：" + info.getString("kind") + "鉴定。";
+		final String content = intro + "擅长：" + info.getString("kind") + "鉴定。";
 		final String url = "http://jianbao.service.example/index.php?module=jbapp&act=h5&api=expert&op=detail&id=" + id;
 		final String img = info.getString("share_img");
 		Element.getById("fx_" + id).onClick(new ClickEvent() {

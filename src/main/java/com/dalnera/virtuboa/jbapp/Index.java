@@ -103,9 +103,9 @@ public class Index extends Page{
 					clearObj = "sidebar";
 					isComment = true;
 					
-					Div loading = (Div) Element.getById("mask-son");
-					if(loading != null){
-						Element.getById("mask-layer").removeChild(loading);
+					Div son = (Div) Element.getById("mask-son");
+					if(son != null){
+						Element.getById("mask-layer").removeChild(son);
 					}
 					
 					new Sidebar().show();

@@ -101,9 +101,9 @@ public class UserCollection extends Page {
 		currpage = 1;
 		load("&sp=10");
 	}
-	public void load(String query){
+	public void load(String param){
 		bind.JLoad();
-		new JsonRequestor("collection","http://api.example/index.php?module=jbapp&act=api&api=user&op=collectlist&type="+type+query).go();
+		new JsonRequestor("collection","http://api.example/index.php?module=jbapp&act=api&api=user&op=collectlist&type="+type+param).go();
 	}
 	public void complete(String mission, Object data) throws Exception {
 		super.complete(mission,data);

@@ -80,9 +80,9 @@ public class UserCommentlist extends Page {
 		load("&sp=10");
 	}
 
-	public void load(String href){
+	public void load(String param){
 		bind.JLoad();
-		new JsonRequestor("commentlist","http://api.example/index.php?module=jbapp&act=api&api=user&op=commentlist&type="+type+href).go();
+		new JsonRequestor("commentlist","http://api.example/index.php?module=jbapp&act=api&api=user&op=commentlist&type="+type+param).go();
 	}
 
 	public void complete(String mission, Object data) throws Exception {
@@ -130,7 +130,7 @@ public class UserCommentlist extends Page {
 			}
 		}else if("comment-delete".equals(mission)){
 			bind.Jhide();
-			((Div) Element.getById("list")).removeChild(Element.getById("father-"+commentId));
+			Element.getById("list").removeChild(Element.getById("father-"+commentId));
 			tip(((JSONObject) data).getString("data"));
 		}
 	}

@@ -57,9 +57,9 @@ public class UserFanslist extends Page {
 		load("&sp=10");
 	}
 
-	public void load(String href){
+	public void load(String param){
 		bind.JLoad();
-		new JsonRequestor("fanslist","http://api.example/index.php?module=jbapp&act=api&api=user&op=fanslist"+href).go();
+		new JsonRequestor("fanslist","http://api.example/index.php?module=jbapp&act=api&api=user&op=fanslist"+param).go();
 	}
 
 	public void complete(String mission, Object data) throws Exception {

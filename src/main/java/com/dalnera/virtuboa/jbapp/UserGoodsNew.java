@@ -98,9 +98,9 @@ public class UserGoodsNew extends Page {
 		load("&sp=10");
 	}
 
-	public void load(String href){
+	public void load(String param){
 		bind.JLoad();
-		new JsonRequestor("goodslist","http://api.example/index.php?module=jbapp&act=api&api=user&op=goodslist&type="+type+href).go();
+		new JsonRequestor("goodslist","http://api.example/index.php?module=jbapp&act=api&api=user&op=goodslist&type="+type+param).go();
 	}
 
 	public void complete(String mission, Object data) throws Exception {
@@ -127,7 +127,7 @@ public class UserGoodsNew extends Page {
 			}
 		}else if("goods-delete".equals(mission)){
 			bind.Jhide();
-			((Div) Element.getById("goods")).removeChild(Element.getById("main-"+goodsId));
+			Element.getById("goods").removeChild(Element.getById("main-"+goodsId));
 			tip(((JSONObject) data).getString("data"));
 		}else if("goods-refund".equals(mission)){
 			bind.Jhide();

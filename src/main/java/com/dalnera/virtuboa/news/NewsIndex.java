@@ -109,9 +109,9 @@ public class NewsIndex extends Page {
 					public void on(Page p, Element e) {
 						clearObj = "sidebar";
 						isComment = true;
-						Div loading = (Div) Element.getById("mask-son");
-						if(loading != null) {
-							Element.getById("mask-layer").removeChild(loading);
+						Div son = (Div) Element.getById("mask-son");
+						if(son != null) {
+							Element.getById("mask-layer").removeChild(son);
 						}
 						new Sidebar().show();
 					}	
@@ -120,7 +120,7 @@ public class NewsIndex extends Page {
 			}
 			
 			if(getInt("kind") == 5) {
-				((Div) Element.getById("fanhui")).setDisplay("shown").onClick(new ClickEvent() {
+				Element.getById("fanhui").setDisplay("shown").onClick(new ClickEvent() {
 					@Override
 					public void on(Page page, Element e) {
 						finish();
@@ -141,9 +141,8 @@ public class NewsIndex extends Page {
 	
 	protected void search(String param){
 		this.loading.JLoad();
-		JsonRequestor requestor = new JsonRequestor("news", "http://api.example/index.php?module=jbapp&act=api&api=news&op=index_news" + param
-			,(30 * 60 * 1000));
-			requestor.go();
+		new JsonRequestor("news", "http://api.example/index.php?module=jbapp&act=api&api=news&op=index_news" + param
+			,(30 * 60 * 1000)).go();
 	}
 	
 	
