@@ -18,9 +18,9 @@ public class HtmlMeMeAskExpert {
 		// The 48-high spacer matches the title bar; the 160-high one keeps the last message above
 		// the input panel.
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div().append(new Div().setId("list")).setBackgroundColor(0xFFFFFFFF).setWidth(1F).setId("talk"))
-						.append(new Div().setHeight(160).setWidth(1 / 1F))
+						.append(new Div().setHeight(160).setWidth(1F))
 						.setBackgroundColor(0xFFF2F2F2).setHeight(1F)
 						.setScrollDirection(1).setWidth(1F)
 						.setId("body"))

@@ -17,7 +17,7 @@ public class HtmlMeMeAskPrice {
 	public static Element generate() throws Exception {
 		// Row widths add to 0.32 + 0.68 = 1.0, as in the goods row of SnippetMeMeGoodsForeach.
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div()
 								.append(new Div().append(new Image().setWidth(100).setHeight(100).setFitRect(true).setId("goods-img"))
 										.setWidth(0.32F).setHeight(100).setAlign(5, 2).setPadding(10))
@@ -28,7 +28,7 @@ public class HtmlMeMeAskPrice {
 								.setBackgroundColor(0xFFFFFFFF).setBorderColor(0xFFBDBDBD).setBorderWidth(0, 0, 1, 0)
 								.setWidth(1F).setId("goods"))
 						.append(new Div().append(new Div().setId("list")).setBackgroundColor(0xFFFFFFFF).setWidth(1F).setId("talk"))
-						.append(new Div().setHeight(160).setWidth(1 / 1F))
+						.append(new Div().setHeight(160).setWidth(1F))
 						.setBackgroundColor(0xFFF2F2F2).setHeight(1F)
 						.setScrollDirection(1).setWidth(1F)
 						.setId("body"))

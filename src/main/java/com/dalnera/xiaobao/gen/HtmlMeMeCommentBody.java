@@ -17,11 +17,11 @@ public class HtmlMeMeCommentBody {
 	 */
 	public static Element generate() throws Exception {
 		// The body's first child is a 48-high spacer, the same height as the 48-high bar in the
-		// title block, so keep the two equal. 1 / 1F is 1.0F, the same full width as setWidth(1F).
+		// title block, so keep the two equal.
 		// The three tabs share their row at 0.33 each, and only the middle tab sets a border. The
 		// "more" block starts with display "none".
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div().append(
 								new Div().append(new Span().setText("动态").setColor(0xFF434343).setSize(16).setId("menu-1-span")).setHeight(48).setWidth(0.33F)
 										.setId("menu-1").setAlign(5, 2))

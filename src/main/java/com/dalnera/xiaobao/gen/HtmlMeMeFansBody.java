@@ -17,7 +17,7 @@ public class HtmlMeMeFansBody {
 	public static Element generate() throws Exception {
 		// The 48-high spacer matches the 48-high title bar. The "more" button starts hidden.
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div().append(new Div().setId("list")).setBackgroundColor(0xFFF2F2F2).setWidth(1F).setId("fans"))
 						.append(new Div().append(new Div().append(
 								new Span().setText("加载更多").setColor(0xFF434343).setSize(16)

@@ -20,7 +20,7 @@ public class HtmlMeMeGoods {
 		// bar. It is a fixed 100 wide, and its 0x35 alpha gives it a partly transparent black
 		// background. Unlike the other lists, "more" adds a margin and starts hidden.
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div().append(new Span().setText("全部").setColor(0xFF434343).setSize(16).setId("type-0-span"))
 								.setBackgroundColor(0xFFFFFFFF).setHeight(48).setWidth(0.25F).setId("type-0")
 								.setAlign(5, 2))

@@ -23,7 +23,7 @@ public class HtmlMeMeToPay {
 		// fixed 120 width whatever the screen size. The 48-high spacer matches the 48-high title
 		// bar, and "menu-list" starts hidden at top 48, just below that bar.
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div().append(
 								new Div().append(
 										new Div().append(new Span().setText("金额").setColor(0xFF434343).setSize(16))

@@ -30,7 +30,7 @@ public class HtmlMeMeUserInfo {
 		// wrap the tappable value areas. The 48-high spacer at the top of the body matches the
 		// 48-high title bar, and "menu-list" starts hidden at top 48.
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div().append(
 								new Div().append(
 										new Div().append(

@@ -14,7 +14,7 @@ public class HtmlUserUserLogin {
 
 	public static Element generate() throws Exception {
 		return new Div().append(
-				new Div().append(new Div().setHeight(48).setWidth(1 / 1F))
+				new Div().append(new Div().setHeight(48).setWidth(1F))
 						.append(new Div().append(
 								new Div().append(
 										new Div().append(new Span().setText("用户名").setColor(0xFF434343).setSize(16))

@@ -16,12 +16,12 @@ public class SnippetNewsNewsListBodyStyle1New extends Snippet {
     @Override
     public Element copy(int k, Object v) throws Exception {
         JSONObject _json_ = (JSONObject) v;
-        return new A().append(new Div().append(new Div().append(((Div) foreach(new Div(),new Snippet(){
+        return new A().append(new Div().append(new Div().append(foreach(new Div(),new Snippet(){
         	@Override
 		    public Element copy(int idx, Object obj) throws Exception {
 		        return new Image().setHeight(90).setSrc(format(idx, obj, "{$img}")).setWidth(90).setBackgroundColor(0xFFF2F2F2);
 		    }
-		}, (Object) _json_.get("zx_img")))
+		}, _json_.get("zx_img"))
                 .setHeight(1.0f).setMargin(10, 12, 10, 12).setWidth(90))
             .append(new Div().append(new Div().append(new Span().setText(format(k, v, "{$name}")).setColor(0xFF434343).setSize(16))
                 .setHeight(0.4f).setMargin(8, 5, 0, 0).setWidth(1.0f).setAlign(4, 1))

@@ -58,7 +58,7 @@ public class Cashier extends Page {
         	progress.vanish();
         } else {
         	progress.show();
-        	progress.setWidth((float)value / 100.0f);
+        	progress.setWidth(value / 100.0f);
         }
 	}
 	
@@ -180,12 +180,12 @@ public class Cashier extends Page {
         	
         	@Override
         	public void down(Page page, Element element) {
-        		((Div)element).setBackgroundColor(0xFF0033FF);
+        		element.setBackgroundColor(0xFF0033FF);
 			}
 
 			@Override
 			public void cancel(Page page, Element element) {
-        		((Div)element).setBackgroundColor(0xFF0066FF);
+        		element.setBackgroundColor(0xFF0066FF);
         	}
 		});
 
