@@ -112,16 +112,16 @@ public class UploadTo extends Page {
 			if (from == 1) {
 				Intent intent = new Intent(
 						android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-				startActivityForResult(intent, 61441);
+				startActivityForResult(intent, CAMERA);
 			} else if (from == 2) {
 				Bundle bundle = new Bundle();
 				bundle.putString("max-pictures", String.valueOf(5));
 				Intent intent = new Intent(this, PickerActivity.class);
 				intent.putExtras(bundle);
 				intent.putExtra("referer", getClass().getName());
-				intent.putExtra("__request_code__", 61442);
+				intent.putExtra("__request_code__", PICKER);
 				intent.putExtra("__request_page__", getClass().getName());
-				startActivityForResult(intent, 61442);
+				startActivityForResult(intent, PICKER);
 			}
 
 			if (gid > 0) {
@@ -381,7 +381,7 @@ public class UploadTo extends Page {
 	@Override
 	protected void onResult(int requestCode, Bundle bundle) {
 		Div imglist = (Div) Element.getById("imglist");
-		if (requestCode == 61442) {
+		if (requestCode == PICKER) {
 			String[] images = bundle.getStringArray("selected-images");
 
 			for (int i = 0; i < images.length; i++) {

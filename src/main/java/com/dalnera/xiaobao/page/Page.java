@@ -36,7 +36,7 @@ import java.util.Map;
  * to onNotification.
  */
 public abstract class Page extends Activity {
-	static final int CAMERA = 61441, PICKER = 61442;
+	protected static final int CAMERA = 61441, PICKER = 61442;
 	protected User user;
 	private boolean loaded, waitingLogin, resumed;
 
@@ -358,7 +358,7 @@ public abstract class Page extends Activity {
 		}
 	}
 
-	/** The picker, for up to max pictures: onResult(61442, {"selected-images": paths}). */
+	/** The picker, for up to max pictures: onResult(PICKER, {"selected-images": paths}). */
 	public void choosePictures(int max) {
 		Intent intent = new Intent(this, PickerActivity.class);
 		intent.putExtra("max-pictures", String.valueOf(max));

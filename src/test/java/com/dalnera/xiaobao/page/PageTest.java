@@ -147,9 +147,9 @@ public class PageTest {
 		assertEquals("succeed", first.result.getString("result"));
 		assertEquals(1, first.resumes);
 		// the camera's photo comes back as a saved file path
-		Shadows.shadowOf(first).callOnActivityResult(61441, Page.RESULT_OK,
+		Shadows.shadowOf(first).callOnActivityResult(Page.CAMERA, Page.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-		assertEquals(61441, first.code);
+		assertEquals(Page.CAMERA, first.code);
 		assertTrue(new java.io.File(first.result.getString("selected-image")).length() > 0);
 	}
 
