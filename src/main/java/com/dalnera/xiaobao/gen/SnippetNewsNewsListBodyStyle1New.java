@@ -28,7 +28,7 @@ public class SnippetNewsNewsListBodyStyle1New extends Snippet {
                 .append(new Div().append(new Span().setText(format(k, v, "{$context}...")).setColor(0xFF434343).setSize(13).setWidth(1.0f)).setHeight(0.4f)
                 .setMargin(4, 5, 0, 0).setWidth(1.0f).setAlign(5, 1))
                 .append(new Div().append(new Span().setText(format(k, v, "{$comment} 评论")).setColor(0xFF434343).setSize(13).setMargin(0,5,0,0)).setHeight(0.2f).setWidth(1.0f)
-                .setAlign(6, 1)).setHeight(1.0f).setPadding(8, 7, 8, 0).setWidth(-3)).setBackgroundColor(-1)
+                .setAlign(6, 1)).setHeight(1.0f).setPadding(8, 7, 8, 0).setWidth(-3)).setBackgroundColor(0xFFFFFFFF)
             .setHeight(110).setWidth(1.0f).setAlign(5, 2)).setWidth(1.0f).setId(format(k, v, "news-{$id}"))
             .setAlign(5, 2)).setHref(format(k, v, "page://com.dalnera.virtuboa.news.NewsDetail?id={$id}"))
             .setWidth(1.0f).setMargin(10, 0, 0, 0).setAttribute("height", format(k,v,"warp_content") );

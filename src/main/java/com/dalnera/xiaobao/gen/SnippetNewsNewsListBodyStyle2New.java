@@ -27,7 +27,7 @@ public class SnippetNewsNewsListBodyStyle2New extends Snippet {
 			    	   public Element copy(int idx, Object obj) throws Exception {
 			    		   return new Div().append(new Image().setSrc(format(idx, obj, "{$img}")).setWidth(1.0f)).setHeight(1.0f).setPadding(3,7,3,0).setWidth(0.33f).setAlign(5,2);
 			    	   }
-			       },_json_.get("zx_img")).setHeight(90).setMargin(0,2,5,10).setWidth(1.0f).setAlign(5,2)).setBackgroundColor(-1).setWidth(1.0f)
+			       },_json_.get("zx_img")).setHeight(90).setMargin(0,2,5,10).setWidth(1.0f).setAlign(5,2)).setBackgroundColor(0xFFFFFFFF).setWidth(1.0f)
 			       .setId(format(k, v, "news-{$id}")).setAlign(5,2)).setHref(format(k, v, "page://com.dalnera.virtuboa.news.NewsDetail?id={$id}")).setMargin(10, 0, 0, 0);
 	}
 

@@ -49,7 +49,7 @@ public class Cashier extends Page {
                         		  append(new Image().setSrc("res://browser_close.png").setWidth(40).setMargin(0,5,0,5).setId("btn_close")).
                         		  append(new Image().setSrc("res://browser_refresh.png").setWidth(40).setMargin(0,5,0,5).setId("btn_refresh"))).
                         	append(new Div().setRadius(2).setBackgroundColor(0xFF0066FF).setAlign(5,2).setWidth(60).setHeight(35).setTop(-100002).setRight(10).setId("btn_finish").
-                        			append(new Span().setText("完成").setSize(14).setColor(-1)));
+                        			append(new Span().setText("完成").setSize(14).setColor(0xFFFFFFFF)));
 	}
 	
 	public void updateProgressBar(int value) {
